@@ -149,7 +149,7 @@ public class DefaultHandler extends AbstractHandler {
 		try {
 			//转成xml，不允许DOCTYPE声明
 			SAXReader reader = new SAXReader();
-			reader.setFeature("http://apache.org/xml/sax/features/disallow-doctype-decl", true);
+			reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			Document document = reader.read(new StringReader(params));
 			List<Node> list = document.selectNodes("/service/body/data[@name=\"resultInfo\"]/field");
 			if(list==null||list.size()<=0){

@@ -1,0 +1,22 @@
+package com.dalnovex.business.users;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.dalnovex.BranchTestSupport;
+import com.dalnovex.business.users.impl.InternalUsersServiceImpl;
+
+public class InternalUsersServiceTest extends BranchTestSupport {
+
+	private final InternalUsersService service = InternalUsersServiceImpl.getInternalUsersServiceInstance();
+
+	@Test
+	public void queryUserInfoReturnsTheBranchReply() throws Exception {
+		assertEquals("<user><id>u&1</id><org>org1</org><system>sys</system></user>",
+				service.queryUserInfo("sys", "u&1", "org1"));
+		assertEquals("BusiInternalUsersServiceImpl", sent().serviceName);
+		assertEquals("queryUserInfo", sent().serviceId);
+		assertEquals("u&1", sent().fields.get("userId"));
+	}
+}
