@@ -19,4 +19,24 @@ public class InternalUsersServiceTest extends BranchTestSupport {
 		assertEquals("queryUserInfo", sent().serviceId);
 		assertEquals("u&1", sent().fields.get("userId"));
 	}
+
+	@Test
+	public void queryAllUsersSendsTheDefaultUserId() throws Exception {
+		// no fields: the handler puts userId=1 in their place
+		assertEquals("all 1", service.queryAllUsers());
+	}
+
+	@Test
+	public void missingArgumentsAnswer2001() throws Exception {
+		assertEquals("2001", service.queryAuthorityByUserId("u", ""));
+		assertEquals("2001", service.queryUserInfo("sys", "null", null));
+		assertEquals("2001", service.queryRoleInfos("", null));
+		assertEquals("2001", service.getResourceByUser("u", ""));
+		assertEquals("2001", service.modifiyUserInfoByUserId(""));
+	}
+
+	@Test
+	public void modifyUserInfoKeepsCdataEnd() throws Exception {
+		assertEquals("modified <u>]]></u>", service.modifiyUserInfoByUserId("<u>]]></u>"));
+	}
 }
