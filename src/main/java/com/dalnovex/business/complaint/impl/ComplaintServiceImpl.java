@@ -44,7 +44,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 		//增加添加投诉信息验证
 		//投诉人信息
 		for(UcComplaintedUsersBean ucComplaintedUsersBean :complaintBean.getUcComplaintedUsersBean()){
-			if((ucComplaintedUsersBean.getUcUserId()==null||ucComplaintedUsersBean.getUcUserName()==null)&&(ucComplaintedUsersBean.getUcUserId().length()>36||ucComplaintedUsersBean.getUcUserName().length()>100)){
+			if((ucComplaintedUsersBean.getUcUserId()==null||ucComplaintedUsersBean.getUcUserName()==null)||(ucComplaintedUsersBean.getUcUserId().length()>36||ucComplaintedUsersBean.getUcUserName().length()>100)){
 				ResultInfo resulrInfo = new ResultInfo();
 				resulrInfo.setResultCode("2000");
 				resulrInfo.setResultMessage("添加投诉失败,UcComplaintedUsersBean参数不完整!");
@@ -53,7 +53,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 		}
 		//投诉部门信息
 		for(UcDepsBean ucDepsBean : complaintBean.getUcDepsBeanList()){
-			if((ucDepsBean.getUcDepName()==null||ucDepsBean.getUcDepId()==null||ucDepsBean.getDepType()==null)&&(ucDepsBean.getUcDepName().length()>200||ucDepsBean.getUcDepId().length()>36)){
+			if((ucDepsBean.getUcDepName()==null||ucDepsBean.getUcDepId()==null||ucDepsBean.getDepType()==null)||(ucDepsBean.getUcDepName().length()>200||ucDepsBean.getUcDepId().length()>36)){
 				ResultInfo resulrInfo = new ResultInfo();
 				resulrInfo.setResultCode("2000");
 				resulrInfo.setResultMessage("添加投诉失败,UcDepsBean参数不完整!");
