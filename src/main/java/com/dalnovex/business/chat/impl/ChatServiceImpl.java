@@ -83,6 +83,7 @@ public class ChatServiceImpl implements ChatService {
 	}
 	
 	public String[] queryChatLog(String condition) throws Exception{
+		condition = this.convertXML(condition, "queryChatLog");
 		long beginTime = System.currentTimeMillis();
 		String isException = "0";
 		String []jsons = null;
