@@ -70,7 +70,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 			String windowsNoFirst, String windowsNoLast, String windowsType, String windowsStatus,String hallNo) {
 		String sql = "select WBI.WINDOW_ID,WBI.WINDOW_NO,WBI.HALL_NO,WBI.HALL_NAME,WBI.THE_FLOOR,WBI.THE_HALL_ID,WBI.WINDOW_TYPE_ID,WBI.WINDOW_SHOW_POSITION,"
 				+ "WBI.CURRENT_POSITION,WBI.EQUIPMENT_ID,WBI.CURRENT_STATUS,WBI.SORT_VALUE,WBI.DEL_FLAG,WBI.CREATE_TIME,WBI.UPDATE_TIME,"
-				+ "WBI.WINDOW_DESCRIPTION from WINDOW_BASE_INFO WBI,WINDOW_DEP_INFO WDI where WBI.WINDOW_ID=WDI.WINDOW_ID ";
+				+ "WBI.WINDOW_DESCRIPTION from WINDOWS_BASE_INFO WBI,WINDOW_DEP_INFO WDI where WBI.WINDOW_ID=WDI.WINDOW_ID ";
 		List<Object> params = new ArrayList<Object>();
 		List<WindowsBaseInfoBean> list = new ArrayList<WindowsBaseInfoBean>();
 		if(theHallId!=null && !"".equals(theHallId)){
@@ -114,53 +114,53 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		
 		for(int i=0;i<res.size();i++){
 			WindowsBaseInfoBean windowsBaseInfoBean = new WindowsBaseInfoBean();
-			if(res.get(0).get("WINDOW_ID")!=null&&!"".equals(res.get(0).get("WINDOW_ID").toString())){
-				windowsBaseInfoBean.setWindowId(res.get(0).get("WINDOW_ID").toString());
+			if(res.get(i).get("WINDOW_ID")!=null&&!"".equals(res.get(i).get("WINDOW_ID").toString())){
+				windowsBaseInfoBean.setWindowId(res.get(i).get("WINDOW_ID").toString());
 			}
-			if(res.get(0).get("THE_HALL_ID")!=null&&!"".equals(res.get(0).get("THE_HALL_ID").toString())){
-				windowsBaseInfoBean.setTheHallId(res.get(0).get("THE_HALL_ID").toString());
+			if(res.get(i).get("THE_HALL_ID")!=null&&!"".equals(res.get(i).get("THE_HALL_ID").toString())){
+				windowsBaseInfoBean.setTheHallId(res.get(i).get("THE_HALL_ID").toString());
 			}
-			if(res.get(0).get("CREATE_TIME")!=null&&!"".equals(res.get(0).get("CREATE_TIME").toString())){
-				windowsBaseInfoBean.setCreateTime((Date) res.get(0).get("CREATE_TIME"));
+			if(res.get(i).get("CREATE_TIME")!=null&&!"".equals(res.get(i).get("CREATE_TIME").toString())){
+				windowsBaseInfoBean.setCreateTime((Date) res.get(i).get("CREATE_TIME"));
 			}
-			if(res.get(0).get("WINDOW_NO")!=null&&!"".equals(res.get(0).get("WINDOW_NO").toString())){
-				windowsBaseInfoBean.setWindowNo(Integer.parseInt(res.get(0).get("WINDOW_NO").toString()));
+			if(res.get(i).get("WINDOW_NO")!=null&&!"".equals(res.get(i).get("WINDOW_NO").toString())){
+				windowsBaseInfoBean.setWindowNo(Integer.parseInt(res.get(i).get("WINDOW_NO").toString()));
 			}
-			if(res.get(0).get("THE_FLOOR")!=null&&!"".equals(res.get(0).get("THE_FLOOR").toString())){
-				windowsBaseInfoBean.setTheFloor(res.get(0).get("THE_FLOOR").toString());
+			if(res.get(i).get("THE_FLOOR")!=null&&!"".equals(res.get(i).get("THE_FLOOR").toString())){
+				windowsBaseInfoBean.setTheFloor(res.get(i).get("THE_FLOOR").toString());
 			}
-			if(res.get(0).get("WINDOW_SHOW_POSITION")!=null&&!"".equals(res.get(0).get("WINDOW_SHOW_POSITION").toString())){
-				windowsBaseInfoBean.setWindowShowPosition(res.get(0).get("WINDOW_SHOW_POSITION").toString());
+			if(res.get(i).get("WINDOW_SHOW_POSITION")!=null&&!"".equals(res.get(i).get("WINDOW_SHOW_POSITION").toString())){
+				windowsBaseInfoBean.setWindowShowPosition(res.get(i).get("WINDOW_SHOW_POSITION").toString());
 			}
-			if(res.get(0).get("UPDATE_TIME")!=null&&!"".equals(res.get(0).get("UPDATE_TIME").toString())){
-				windowsBaseInfoBean.setUpdateTime((Date) res.get(0).get("UPDATE_TIME"));
+			if(res.get(i).get("UPDATE_TIME")!=null&&!"".equals(res.get(i).get("UPDATE_TIME").toString())){
+				windowsBaseInfoBean.setUpdateTime((Date) res.get(i).get("UPDATE_TIME"));
 			}
-			if(res.get(0).get("WINDOW_DESCRIPTION")!=null&&!"".equals(res.get(0).get("WINDOW_DESCRIPTION").toString())){
-				windowsBaseInfoBean.setWindowDescription(res.get(0).get("WINDOW_DESCRIPTION").toString());
+			if(res.get(i).get("WINDOW_DESCRIPTION")!=null&&!"".equals(res.get(i).get("WINDOW_DESCRIPTION").toString())){
+				windowsBaseInfoBean.setWindowDescription(res.get(i).get("WINDOW_DESCRIPTION").toString());
 			}
-			if(res.get(0).get("HALL_NO")!=null&&!"".equals(res.get(0).get("HALL_NO").toString())){
-				windowsBaseInfoBean.setHallNo(res.get(0).get("HALL_NO").toString());
+			if(res.get(i).get("HALL_NO")!=null&&!"".equals(res.get(i).get("HALL_NO").toString())){
+				windowsBaseInfoBean.setHallNo(res.get(i).get("HALL_NO").toString());
 			}
-			if(res.get(0).get("HALL_NAME")!=null&&!"".equals(res.get(0).get("HALL_NAME").toString())){
-				windowsBaseInfoBean.setHallName(res.get(0).get("HALL_NAME").toString());
+			if(res.get(i).get("HALL_NAME")!=null&&!"".equals(res.get(i).get("HALL_NAME").toString())){
+				windowsBaseInfoBean.setHallName(res.get(i).get("HALL_NAME").toString());
 			}
-			if(res.get(0).get("EQUIPMENT_ID")!=null&&!"".equals(res.get(0).get("EQUIPMENT_ID").toString())){
-				windowsBaseInfoBean.setEquipmentId(res.get(0).get("EQUIPMENT_ID").toString());
+			if(res.get(i).get("EQUIPMENT_ID")!=null&&!"".equals(res.get(i).get("EQUIPMENT_ID").toString())){
+				windowsBaseInfoBean.setEquipmentId(res.get(i).get("EQUIPMENT_ID").toString());
 			}
-			if(res.get(0).get("CURRENT_POSITION")!=null&&!"".equals(res.get(0).get("CURRENT_POSITION").toString())){
-				windowsBaseInfoBean.setCurrentPosition(res.get(0).get("CURRENT_POSITION").toString());
+			if(res.get(i).get("CURRENT_POSITION")!=null&&!"".equals(res.get(i).get("CURRENT_POSITION").toString())){
+				windowsBaseInfoBean.setCurrentPosition(res.get(i).get("CURRENT_POSITION").toString());
 			}
-			if(res.get(0).get("DEL_FLAG")!=null&&!"".equals(res.get(0).get("DEL_FLAG").toString())){
-				windowsBaseInfoBean.setDelFlag(res.get(0).get("DEL_FLAG").toString());
+			if(res.get(i).get("DEL_FLAG")!=null&&!"".equals(res.get(i).get("DEL_FLAG").toString())){
+				windowsBaseInfoBean.setDelFlag(res.get(i).get("DEL_FLAG").toString());
 			}
-			if(res.get(0).get("SORT_VALUE")!=null&&!"".equals(res.get(0).get("SORT_VALUE").toString())){
-				windowsBaseInfoBean.setSortValue(res.get(0).get("SORT_VALUE").toString());
+			if(res.get(i).get("SORT_VALUE")!=null&&!"".equals(res.get(i).get("SORT_VALUE").toString())){
+				windowsBaseInfoBean.setSortValue(res.get(i).get("SORT_VALUE").toString());
 			}
-			if(res.get(0).get("CURRENT_STATUS")!=null&&!"".equals(res.get(0).get("CURRENT_STATUS").toString())){
-				windowsBaseInfoBean.setCurrentStatus(res.get(0).get("CURRENT_STATUS").toString());
+			if(res.get(i).get("CURRENT_STATUS")!=null&&!"".equals(res.get(i).get("CURRENT_STATUS").toString())){
+				windowsBaseInfoBean.setCurrentStatus(res.get(i).get("CURRENT_STATUS").toString());
 			}
-			if(res.get(0).get("WINDOW_TYPE_ID")!=null&&!"".equals(res.get(0).get("WINDOW_TYPE_ID").toString())){
-				windowsBaseInfoBean.setWindowTypeId(res.get(0).get("WINDOW_TYPE_ID").toString());
+			if(res.get(i).get("WINDOW_TYPE_ID")!=null&&!"".equals(res.get(i).get("WINDOW_TYPE_ID").toString())){
+				windowsBaseInfoBean.setWindowTypeId(res.get(i).get("WINDOW_TYPE_ID").toString());
 			}
 			list.add(windowsBaseInfoBean);
 		}
@@ -349,20 +349,20 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		List<WindowsCategoryInfoBean> list = new ArrayList<WindowsCategoryInfoBean>();
 		for(int i=0;i<res.size();i++){
 			WindowsCategoryInfoBean windowsCategoryInfoBean = new WindowsCategoryInfoBean();
-			if (res.get(0).get("WINDOW_TYPE_ID")!=null&&!"".equals(res.get(0).get("WINDOW_TYPE_ID").toString())) {
-				windowsCategoryInfoBean.setWindowTypeId(res.get(0).get("WINDOW_TYPE_ID").toString());
+			if (res.get(i).get("WINDOW_TYPE_ID")!=null&&!"".equals(res.get(i).get("WINDOW_TYPE_ID").toString())) {
+				windowsCategoryInfoBean.setWindowTypeId(res.get(i).get("WINDOW_TYPE_ID").toString());
 			}
-			if (res.get(0).get("WINDOW_TYPE_NAME")!=null&&!"".equals(res.get(0).get("WINDOW_TYPE_NAME").toString())) {
-				windowsCategoryInfoBean.setWindowTypeName(res.get(0).get("WINDOW_TYPE_NAME").toString());
+			if (res.get(i).get("WINDOW_TYPE_NAME")!=null&&!"".equals(res.get(i).get("WINDOW_TYPE_NAME").toString())) {
+				windowsCategoryInfoBean.setWindowTypeName(res.get(i).get("WINDOW_TYPE_NAME").toString());
 			}
-			if (res.get(0).get("HALL_ID")!=null&&!"".equals(res.get(0).get("HALL_ID").toString())) {
-				windowsCategoryInfoBean.setHallId(res.get(0).get("HALL_ID").toString());
+			if (res.get(i).get("HALL_ID")!=null&&!"".equals(res.get(i).get("HALL_ID").toString())) {
+				windowsCategoryInfoBean.setHallId(res.get(i).get("HALL_ID").toString());
 			}
-			if (res.get(0).get("sort")!=null&&!"".equals(res.get(0).get("sort").toString())) {
-				windowsCategoryInfoBean.setSort(Integer.parseInt(res.get(0).get("sort").toString()));
+			if (res.get(i).get("sort")!=null&&!"".equals(res.get(i).get("sort").toString())) {
+				windowsCategoryInfoBean.setSort(Integer.parseInt(res.get(i).get("sort").toString()));
 			}
-			if (res.get(0).get("CREATE_TIME")!=null&&!"".equals(res.get(0).get("CREATE_TIME").toString())) {
-				windowsCategoryInfoBean.setCreateTime((Date) res.get(0).get("CREATE_TIME"));
+			if (res.get(i).get("CREATE_TIME")!=null&&!"".equals(res.get(i).get("CREATE_TIME").toString())) {
+				windowsCategoryInfoBean.setCreateTime((Date) res.get(i).get("CREATE_TIME"));
 			}
 			list.add(windowsCategoryInfoBean);
 		}
@@ -387,35 +387,35 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		List<WindowPartitionBean> list = new ArrayList<WindowPartitionBean>();
 		for(int i=0;i<res.size();i++){
 			WindowPartitionBean windowPartitionBean = new WindowPartitionBean();
-			if(res.get(0).get("PARTITION_id") != null && !"".equals(res.get(0).get("PARTITION_id").toString())){
-				windowPartitionBean.setPartitionId(res.get(0).get("PARTITION_id").toString());
+			if(res.get(i).get("PARTITION_id") != null && !"".equals(res.get(i).get("PARTITION_id").toString())){
+				windowPartitionBean.setPartitionId(res.get(i).get("PARTITION_id").toString());
 			}
-			if(res.get(0).get("PARTITION_name") != null && !"".equals(res.get(0).get("PARTITION_name").toString())){
-				windowPartitionBean.setPartitionName(res.get(0).get("PARTITION_name").toString());
+			if(res.get(i).get("PARTITION_name") != null && !"".equals(res.get(i).get("PARTITION_name").toString())){
+				windowPartitionBean.setPartitionName(res.get(i).get("PARTITION_name").toString());
 			}
-			if(res.get(0).get("PARENT_ID") != null && !"".equals(res.get(0).get("PARENT_ID").toString())){
-				windowPartitionBean.setParentId(res.get(0).get("PARENT_ID").toString());
+			if(res.get(i).get("PARENT_ID") != null && !"".equals(res.get(i).get("PARENT_ID").toString())){
+				windowPartitionBean.setParentId(res.get(i).get("PARENT_ID").toString());
 			}
-			if(res.get(0).get("CREATE_TIME") != null && !"".equals(res.get(0).get("CREATE_TIME").toString())){
-				windowPartitionBean.setCreateTime((Date) res.get(0).get("CREATE_TIME"));
+			if(res.get(i).get("CREATE_TIME") != null && !"".equals(res.get(i).get("CREATE_TIME").toString())){
+				windowPartitionBean.setCreateTime((Date) res.get(i).get("CREATE_TIME"));
 			}
-			if(res.get(0).get("PARTITION_TYPE") != null && !"".equals(res.get(0).get("PARTITION_TYPE").toString())){
-				windowPartitionBean.setPartitionType(res.get(0).get("PARTITION_TYPE").toString());
+			if(res.get(i).get("PARTITION_TYPE") != null && !"".equals(res.get(i).get("PARTITION_TYPE").toString())){
+				windowPartitionBean.setPartitionType(res.get(i).get("PARTITION_TYPE").toString());
 			}
-			if(res.get(0).get("UPDATE_TIME") != null && !"".equals(res.get(0).get("UPDATE_TIME").toString())){
-				windowPartitionBean.setUpdateTime((Date) res.get(0).get("UPDATE_TIME"));
+			if(res.get(i).get("UPDATE_TIME") != null && !"".equals(res.get(i).get("UPDATE_TIME").toString())){
+				windowPartitionBean.setUpdateTime((Date) res.get(i).get("UPDATE_TIME"));
 			}
-			if(res.get(0).get("UPDATE_PERSON_ID") != null && !"".equals(res.get(0).get("UPDATE_PERSON_ID").toString())){
-				windowPartitionBean.setUpdatePersonId(res.get(0).get("UPDATE_PERSON_ID").toString());
+			if(res.get(i).get("UPDATE_PERSON_ID") != null && !"".equals(res.get(i).get("UPDATE_PERSON_ID").toString())){
+				windowPartitionBean.setUpdatePersonId(res.get(i).get("UPDATE_PERSON_ID").toString());
 			}
-			if(res.get(0).get("DEL_FLAG") != null && !"".equals(res.get(0).get("DEL_FLAG").toString())){
-				windowPartitionBean.setDelFlag(res.get(0).get("DEL_FLAG").toString());
+			if(res.get(i).get("DEL_FLAG") != null && !"".equals(res.get(i).get("DEL_FLAG").toString())){
+				windowPartitionBean.setDelFlag(res.get(i).get("DEL_FLAG").toString());
 			}
-			if(res.get(0).get("DEL_TIME") != null && !"".equals(res.get(0).get("DEL_TIME").toString())){
-				windowPartitionBean.setDelTime((Date) res.get(0).get("DEL_TIME"));
+			if(res.get(i).get("DEL_TIME") != null && !"".equals(res.get(i).get("DEL_TIME").toString())){
+				windowPartitionBean.setDelTime((Date) res.get(i).get("DEL_TIME"));
 			}
-			if(res.get(0).get("DEL_PERSON_NO") != null && !"".equals(res.get(0).get("DEL_PERSON_NO").toString())){
-				windowPartitionBean.setDelTime((Date) res.get(0).get("DEL_PERSON_NO"));
+			if(res.get(i).get("DEL_PERSON_NO") != null && !"".equals(res.get(i).get("DEL_PERSON_NO").toString())){
+				windowPartitionBean.setDelPersonNo(res.get(i).get("DEL_PERSON_NO").toString());
 			}
 			list.add(windowPartitionBean);	
 		}
@@ -440,35 +440,35 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		List<WindowPartitionBean> list = new ArrayList<WindowPartitionBean>();
 		for(int i=0;i<res.size();i++){
 			WindowPartitionBean windowPartitionBean = new WindowPartitionBean();
-			if(res.get(0).get("PARTITION_id") != null && !"".equals(res.get(0).get("PARTITION_id").toString())){
-				windowPartitionBean.setPartitionId(res.get(0).get("PARTITION_id").toString());
+			if(res.get(i).get("PARTITION_id") != null && !"".equals(res.get(i).get("PARTITION_id").toString())){
+				windowPartitionBean.setPartitionId(res.get(i).get("PARTITION_id").toString());
 			}
-			if(res.get(0).get("PARTITION_name") != null && !"".equals(res.get(0).get("PARTITION_name").toString())){
-				windowPartitionBean.setPartitionName(res.get(0).get("PARTITION_name").toString());
+			if(res.get(i).get("PARTITION_name") != null && !"".equals(res.get(i).get("PARTITION_name").toString())){
+				windowPartitionBean.setPartitionName(res.get(i).get("PARTITION_name").toString());
 			}
-			if(res.get(0).get("PARENT_ID") != null && !"".equals(res.get(0).get("PARENT_ID").toString())){
-				windowPartitionBean.setParentId(res.get(0).get("PARENT_ID").toString());
+			if(res.get(i).get("PARENT_ID") != null && !"".equals(res.get(i).get("PARENT_ID").toString())){
+				windowPartitionBean.setParentId(res.get(i).get("PARENT_ID").toString());
 			}
-			if(res.get(0).get("CREATE_TIME") != null && !"".equals(res.get(0).get("CREATE_TIME").toString())){
-				windowPartitionBean.setCreateTime((Date) res.get(0).get("CREATE_TIME"));
+			if(res.get(i).get("CREATE_TIME") != null && !"".equals(res.get(i).get("CREATE_TIME").toString())){
+				windowPartitionBean.setCreateTime((Date) res.get(i).get("CREATE_TIME"));
 			}
-			if(res.get(0).get("PARTITION_TYPE") != null && !"".equals(res.get(0).get("PARTITION_TYPE").toString())){
-				windowPartitionBean.setPartitionType(res.get(0).get("PARTITION_TYPE").toString());
+			if(res.get(i).get("PARTITION_TYPE") != null && !"".equals(res.get(i).get("PARTITION_TYPE").toString())){
+				windowPartitionBean.setPartitionType(res.get(i).get("PARTITION_TYPE").toString());
 			}
-			if(res.get(0).get("UPDATE_TIME") != null && !"".equals(res.get(0).get("UPDATE_TIME").toString())){
-				windowPartitionBean.setUpdateTime((Date) res.get(0).get("UPDATE_TIME"));
+			if(res.get(i).get("UPDATE_TIME") != null && !"".equals(res.get(i).get("UPDATE_TIME").toString())){
+				windowPartitionBean.setUpdateTime((Date) res.get(i).get("UPDATE_TIME"));
 			}
-			if(res.get(0).get("UPDATE_PERSON_ID") != null && !"".equals(res.get(0).get("UPDATE_PERSON_ID").toString())){
-				windowPartitionBean.setUpdatePersonId(res.get(0).get("UPDATE_PERSON_ID").toString());
+			if(res.get(i).get("UPDATE_PERSON_ID") != null && !"".equals(res.get(i).get("UPDATE_PERSON_ID").toString())){
+				windowPartitionBean.setUpdatePersonId(res.get(i).get("UPDATE_PERSON_ID").toString());
 			}
-			if(res.get(0).get("DEL_FLAG") != null && !"".equals(res.get(0).get("DEL_FLAG").toString())){
-				windowPartitionBean.setDelFlag(res.get(0).get("DEL_FLAG").toString());
+			if(res.get(i).get("DEL_FLAG") != null && !"".equals(res.get(i).get("DEL_FLAG").toString())){
+				windowPartitionBean.setDelFlag(res.get(i).get("DEL_FLAG").toString());
 			}
-			if(res.get(0).get("DEL_TIME") != null && !"".equals(res.get(0).get("DEL_TIME").toString())){
-				windowPartitionBean.setDelTime((Date) res.get(0).get("DEL_TIME"));
+			if(res.get(i).get("DEL_TIME") != null && !"".equals(res.get(i).get("DEL_TIME").toString())){
+				windowPartitionBean.setDelTime((Date) res.get(i).get("DEL_TIME"));
 			}
-			if(res.get(0).get("DEL_PERSON_NO") != null && !"".equals(res.get(0).get("DEL_PERSON_NO").toString())){
-				windowPartitionBean.setDelTime((Date) res.get(0).get("DEL_PERSON_NO"));
+			if(res.get(i).get("DEL_PERSON_NO") != null && !"".equals(res.get(i).get("DEL_PERSON_NO").toString())){
+				windowPartitionBean.setDelPersonNo(res.get(i).get("DEL_PERSON_NO").toString());
 			}
 			list.add(windowPartitionBean);	
 		}
@@ -491,8 +491,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		DBTool dbTool = DBTool.getDBTool();
 		List<Map<String,Object>> res = dbTool.query(sql, params);
 		List<WindowsBussInfoBean> list = new ArrayList<WindowsBussInfoBean>();
-		// Unlike the window queries above, this loop reads row i, so each result maps to its own
-		// bean.
+		// This loop reads row i, so each result maps to its own bean.
 		for(int i=0;i<res.size();i++){
 			WindowsBussInfoBean windowsBussInfoBean = new WindowsBussInfoBean();
 			if (res.get(i).get("EVENT_NO")!=null&&!"".equals(res.get(i).get("EVENT_NO").toString())) {
