@@ -166,7 +166,7 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 		} catch (Exception e) {
 			return "2001";
 		}
-		Part part = new StringPart("fileinfo", xml);
+		Part part = new StringPart("fileinfo", xml, "UTF-8");
 		Part[] parts = { part };
 		String REMOTE_FILE_URL = ServiceUtil.getServiceUtilInstance().getDownLoadURL();
 		HttpClient httpclient = new HttpClient();
@@ -177,7 +177,7 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 		try {
 			httpPost.setRequestEntity(new MultipartRequestEntity(parts, httpPost
 					.getParams()));
-			httpclient.getParams().setCookiePolicy(CookiePolicy.COMPATIBILITY);
+			httpclient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 			// Only the connect timeout (5000 ms) is set here. Reading the response has no timeout
 			// of its own.
 			httpclient.getHttpConnectionManager().getParams()
@@ -222,7 +222,7 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 		} catch (Exception e) {
 			return "2001";
 		}
-		Part part = new StringPart("fileinfo", xml);
+		Part part = new StringPart("fileinfo", xml, "UTF-8");
 		Part[] parts = { part };
 		String REMOTE_FILE_URL = ServiceUtil.getServiceUtilInstance().getDownLoadURL4Exchange();
 		HttpClient httpclient = new HttpClient();
@@ -233,7 +233,7 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 		try {
 			httpPost.setRequestEntity(new MultipartRequestEntity(parts, httpPost
 					.getParams()));
-			httpclient.getParams().setCookiePolicy(CookiePolicy.COMPATIBILITY);
+			httpclient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 			httpclient.getHttpConnectionManager().getParams()
 					.setConnectionTimeout(5000);
 			httpclient.executeMethod(httpPost);

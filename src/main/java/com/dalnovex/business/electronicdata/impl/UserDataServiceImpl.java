@@ -60,7 +60,7 @@ public class UserDataServiceImpl implements UserDataService {
 			return "2001";
 		}
 		// Sent as part "requestInfo", where the download requests use "fileinfo".
-		Part part = new StringPart("requestInfo", xml);
+		Part part = new StringPart("requestInfo", xml, "UTF-8");
 		Part[] parts = { part };
 		String REMOTE_FILE_URL = ServiceUtil.getServiceUtilInstance().getServiceDataServiceURL();
 		HttpClient httpclient = new HttpClient();
@@ -71,7 +71,7 @@ public class UserDataServiceImpl implements UserDataService {
 		try {
 			httpPost.setRequestEntity(new MultipartRequestEntity(parts, httpPost
 					.getParams()));
-			httpclient.getParams().setCookiePolicy(CookiePolicy.COMPATIBILITY);
+			httpclient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 			httpclient.getHttpConnectionManager().getParams()
 					.setConnectionTimeout(5000);
 			// The status is not checked. IO errors are swallowed, so a partial or empty string may

@@ -77,7 +77,7 @@ public final class InterfaceV2 {
                     filePost.getParams()));
 
             HttpClient client = new HttpClient();
-            client.getParams().setCookiePolicy(CookiePolicy.COMPATIBILITY);
+            client.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
             // Only the connect time is bounded, at 5000 ms; reading the reply has no limit set
             // here.
             client.getHttpConnectionManager().getParams()
