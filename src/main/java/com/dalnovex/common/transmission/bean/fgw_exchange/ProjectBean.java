@@ -1,0 +1,21 @@
+package com.dalnovex.common.transmission.bean.fgw_exchange;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * 项目
+ */
+@XmlRootElement
+public class ProjectBean {
+	private String projectCode;
+
+	@XmlElement
+	public String getProjectCode() {
+		return projectCode;
+	}
+
+	public void setProjectCode(String projectCode) {
+		this.projectCode = projectCode;
+	}
+}
