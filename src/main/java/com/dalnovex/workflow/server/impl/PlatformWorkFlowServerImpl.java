@@ -1227,6 +1227,10 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 					matterInfo.setMatterName(rs.getString("name"));
 					list.add(matterInfo);
 				}
+				// 没有匹配的事项时不再查询路线
+				if (list.isEmpty()) {
+					return list;
+				}
 				sqlCon.deleteCharAt(sqlCon.length() - 1);
 				sqlCon.append(")");
 				sql = "select MatterNo,RouteName,RouteKey,RouteType from mms_matter_route mr where mr.matterno in"
@@ -1394,7 +1398,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 						&& type.equals("1")) {
 
 					startDate = startDate.plusDays(-1);
-				} else if (!(tempDate.dayOfWeek().get() == 6 && tempDate
+				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
 					startDate = startDate.plusDays(1);
@@ -1444,8 +1448,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				}
 			}
 		}
-		List<Map<String, Object>> sysCalendarList = getSysCalendar(startDate
-				.getMillis(), endDate.getMillis());
+		List<Map<String, Object>> sysCalendarList = getSysCalendar(start
+				.getTime(), endDate.getMillis());
 		if (!sysCalendarList.isEmpty()) {
 			DateTime tempDate = null;
 			String type = null;
@@ -1456,7 +1460,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 						.get() == 7)
 						&& type.equals("1")) {
 					works++;
-				} else if (!(tempDate.dayOfWeek().get() == 6 && tempDate
+				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
 					works--;
@@ -1568,6 +1572,10 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				matterInfo.setMatterNo(rs.getString("no"));
 				matterInfo.setMatterName(rs.getString("name"));
 				list.add(matterInfo);
+			}
+			// 没有匹配的事项时不再查询路线
+			if (list.isEmpty()) {
+				return list;
 			}
 			sqlCon.deleteCharAt(sqlCon.length() - 1);
 			sqlCon.append(")");
