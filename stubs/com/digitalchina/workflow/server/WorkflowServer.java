@@ -160,12 +160,11 @@ public class WorkflowServer {
 	public synchronized List<WorkItemInfo> getUserWorkItemListWithParam(String userId, String ywhj, String x,
 			Map<?, ?> conds) {
 		List<WorkItemInfo> list = new ArrayList<WorkItemInfo>();
-		for (WorkItemInfo wi : getUserWorkItemListWithParam(userId, "", conds)) {
-			TaskInfo t = items.get(wi.getId()).task;
-			String ywbh = t.getTaskVar("_taskYwbh");
-			if (wi.getState() == 0 && (ywhj == null || ywhj.isEmpty() || ywhj.equals(t.getLcywhj())
+		for (Item it : open(userId, "", conds)) {
+			String ywbh = it.task.getTaskVar("_taskYwbh");
+			if (it.state == 0 && (ywhj == null || ywhj.isEmpty() || ywhj.equals(it.task.getLcywhj())
 					|| ywbh != null && Arrays.asList(ywbh.split(",")).contains(ywhj))) {
-				list.add(wi);
+				list.add(it.info());
 			}
 		}
 		return list;
@@ -178,21 +177,8 @@ public class WorkflowServer {
 	public synchronized List<WorkItemInfo> getUserWorkItemListWithParam(String userId, String instanceId,
 			Map<?, ?> conds) {
 		List<WorkItemInfo> list = new ArrayList<WorkItemInfo>();
-		for (Item it : items.values()) {
-			if (it.state == 2 || !it.users.contains(userId)
-					|| instanceId != null && !instanceId.isEmpty() && !instanceId.equals(String.valueOf(it.inst.id))) {
-				continue;
-			}
-			boolean meets = true;
-			if (conds != null) {
-				for (Map.Entry<?, ?> e : conds.entrySet()) {
-					String v = it.var.containsKey(e.getKey()) ? it.var.get(e.getKey()) : it.inst.vars.get(e.getKey());
-					meets &= String.valueOf(e.getValue()).equals(v);
-				}
-			}
-			if (meets) {
-				list.add(it.info());
-			}
+		for (Item it : open(userId, instanceId, conds)) {
+			list.add(it.info());
 		}
 		return list;
 	}
@@ -291,6 +277,27 @@ public class WorkflowServer {
 			String k = flowId + "." + node + ".";
 			list.add(new TaskInfo(node, flows.getProperty(k + "name"), flows.getProperty(k + "timeLimit"),
 					flows.getProperty(k + "assignee"), flows.getProperty(k + "lcywhj"), flows.getProperty(k + "ywbh")));
+		}
+		return list;
+	}
+
+	private List<Item> open(String userId, String instanceId, Map<?, ?> conds) {
+		List<Item> list = new ArrayList<Item>();
+		for (Item it : items.values()) {
+			if (it.state == 2 || !it.users.contains(userId)
+					|| instanceId != null && !instanceId.isEmpty() && !instanceId.equals(String.valueOf(it.inst.id))) {
+				continue;
+			}
+			boolean meets = true;
+			if (conds != null) {
+				for (Map.Entry<?, ?> e : conds.entrySet()) {
+					String v = it.var.containsKey(e.getKey()) ? it.var.get(e.getKey()) : it.inst.vars.get(e.getKey());
+					meets &= String.valueOf(e.getValue()).equals(v);
+				}
+			}
+			if (meets) {
+				list.add(it);
+			}
 		}
 		return list;
 	}
