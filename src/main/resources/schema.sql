@@ -3,7 +3,6 @@
 -- Window configuration (windowset/config/impl/WindowsConfigImpl)
 
 -- Workflow (workflow/server/impl/PlatformWorkFlowServerImpl)
-
 CREATE TABLE IF NOT EXISTS MMS_MODULE_EVENT_FLOW (moduleNo VARCHAR(50), eventNo VARCHAR(50), itemNO VARCHAR(50), flowId VARCHAR(100));
 CREATE TABLE IF NOT EXISTS SYS_CALENDAR (num_date BIGINT, type VARCHAR(1));
 CREATE TABLE IF NOT EXISTS mms_matter_available (id VARCHAR(50), name VARCHAR(200), no VARCHAR(50), entrust_dept VARCHAR(50));
