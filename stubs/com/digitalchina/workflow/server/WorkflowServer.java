@@ -117,7 +117,7 @@ public class WorkflowServer {
 			inst.vars.putAll(instVars);
 		}
 		instances.put(inst.id, inst);
-		arrive(inst, tasks(flowId, flows.getProperty(flowId + ".first"), inst.vars), taskVars, nextUsers);
+		arrive(inst, getFirstTasks(flowId, inst.vars), taskVars, nextUsers);
 		return String.valueOf(inst.id);
 	}
 
