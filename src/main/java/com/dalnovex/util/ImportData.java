@@ -8,26 +8,28 @@ import java.util.UUID;
 
 /**
  * Copies reference data from the asset schema into the mattercarding schema. Each import method
- * opens and closes its own source and target connections.
+ * opens and closes its own source and target connections. The system properties asset.user,
+ * asset.password and asset.jdbcurl (source) and mattercarding.user, mattercarding.password and
+ * mattercarding.jdbcurl (target) override the settings below.
  */
 public class ImportData {
-	private static String source_user="root";
+	private static String source_user=System.getProperty("asset.user", "root");
 
-	private static String source_password= "password";
+	private static String source_password= System.getProperty("asset.password", "password");
 
 	private static String source_jdbcdriver = "com.mysql.jdbc.Driver";
 
-	private static String source_jdbcurl = "jdbc:mysql://10.165.168.52:3306/asset?useUnicode=true&characterEncoding=utf8";
+	private static String source_jdbcurl = System.getProperty("asset.jdbcurl", "jdbc:mysql://10.165.168.52:3306/asset?useUnicode=true&characterEncoding=utf8");
 	
-	private static String target_user="root";
+	private static String target_user=System.getProperty("mattercarding.user", "root");
 
-	private static String target_password= "password";
+	private static String target_password= System.getProperty("mattercarding.password", "password");
 
 	/**
 	 * The source is read as UTF-8 and the target is written as GBK, so the driver transcodes every
 	 * string that passes between them.
 	 */
-	private static String target_jdbcurl =  "jdbc:mysql://10.165.168.52:3306/mattercarding?useUnicode=true&characterEncoding=gbk";
+	private static String target_jdbcurl =  System.getProperty("mattercarding.jdbcurl", "jdbc:mysql://10.165.168.52:3306/mattercarding?useUnicode=true&characterEncoding=gbk");
 
 	/**
 	 * Source keys are kept as target ids, so later steps can point at rows written by earlier

@@ -13,19 +13,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Scans every table in the asset schema for key values shared with the three base tables.
+ * Scans every table in the asset schema for key values shared with the three base tables. The
+ * system properties asset.user, asset.password and asset.jdbcurl override the settings below.
  */
 public class MyUtilForGetMetaData {
 
 	private static Connection conn = null;  
 	  
-	private static String user = "root";
+	private static String user = System.getProperty("asset.user", "root");
 	
-	private static String password = "password";
+	private static String password = System.getProperty("asset.password", "password");
 
 	private static String jdbcDriver = "com.mysql.jdbc.Driver";
 
-	private static String jdbcUrl = "jdbc:mysql://10.165.168.52:3306/asset?useUnicode=true&characterEncoding=utf8";
+	private static String jdbcUrl = System.getProperty("asset.jdbcurl", "jdbc:mysql://10.165.168.52:3306/asset?useUnicode=true&characterEncoding=utf8");
 
 	public static void main(String[] args) throws Exception {
 		joinColumn();
