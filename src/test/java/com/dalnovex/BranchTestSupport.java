@@ -2,7 +2,11 @@ package com.dalnovex;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+
+import com.dalnovex.business.log.thread.BusiInterFaceLogServiceThread;
+import com.dalnovex.workflow.util.CooperateEventProcessServiceThread;
 
 import standin.BranchServer;
 
@@ -19,6 +23,16 @@ public abstract class BranchTestSupport {
 		if (!started) {
 			BranchServer.start(new File("src/test/resources/branch"));
 			started = true;
+		}
+	}
+
+	/** Waits for the log and workflow threads of earlier calls, so that sent() is this test's own request. */
+	@Before
+	public void awaitBackgroundCalls() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof BusiInterFaceLogServiceThread || t instanceof CooperateEventProcessServiceThread) {
+				t.join();
+			}
 		}
 	}
 
