@@ -17,8 +17,6 @@ package standin;
 
 import java.io.File;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,15 +73,7 @@ public class HttpReplyServer {
 
 	static void answer(HttpExchange ex, File folder, Map<String, String> fields) throws Exception {
 		String path = ex.getHttpContext().getPath();
-		File f = new File(folder, path.substring(path.lastIndexOf('/') + 1) + ".xml");
-		String text = "";
-		if (f.isFile()) {
-			text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-			for (Map.Entry<String, String> e : fields.entrySet()) {
-				text = text.replace("${" + e.getKey() + "}", e.getValue());
-			}
-		}
-		Http.replyXml(ex, text);
+		Http.replyXml(ex, BranchServer.replyFile(new File(folder, path.substring(path.lastIndexOf('/') + 1) + ".xml"), fields));
 	}
 
 	public static void main(String[] args) throws Exception {
