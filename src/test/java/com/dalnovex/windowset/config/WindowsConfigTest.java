@@ -5,16 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
 import org.junit.After;
 import org.junit.Test;
 
-import com.dalnovex.util.DBUtil;
+import com.dalnovex.util.DBTool;
 import com.dalnovex.windowset.bean.WindowDeptInfoBean;
 import com.dalnovex.windowset.bean.WindowPartitionBean;
 import com.dalnovex.windowset.bean.WindowsBaseInfoBean;
@@ -29,13 +28,8 @@ public class WindowsConfigTest {
 	private final IWindowsConfig config = new WindowsConfigImpl();
 	private static final Timestamp T1 = Timestamp.valueOf("2024-01-02 03:04:05"), T2 = Timestamp.valueOf("2024-06-07 08:09:10");
 
-	private static void exec(String sql, Object... params) throws Exception {
-		try (Connection con = DBUtil.getConnection(); PreparedStatement ps = con.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
-			ps.executeUpdate();
-		}
+	private static void exec(String sql, Object... params) {
+		DBTool.getDBTool().update(sql, Arrays.asList(params));
 	}
 
 	private static void window(String id, int no, String hall, String status, Timestamp created) throws Exception {

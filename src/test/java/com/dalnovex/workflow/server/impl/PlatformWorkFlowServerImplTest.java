@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalnovex.BranchTestSupport;
-import com.dalnovex.util.DBUtil;
+import com.dalnovex.util.DBTool;
 import com.dalnovex.workflow.dto.MatterInfo;
 import com.dalnovex.workflow.dto.NextTaskInfo;
 import com.dalnovex.workflow.dto.WorkFlowInstanceInfo;
@@ -41,43 +40,36 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 
 	@BeforeClass
 	public static void rows() throws Exception {
-		try (Connection con = DBUtil.getConnection()) {
-			insert(con, "MMS_MODULE_EVENT_FLOW", "01", "02", "05", "F01");
-			insert(con, "MMS_MODULE_EVENT_FLOW", "01", "04", "05", "F01");
-			insert(con, "user_info", "h1");
-			insert(con, "user_info", "h2");
-			insert(con, "user_post_info_table", "h1", "P01");
-			insert(con, "user_post_info_table", "h2", "P02");
-			insert(con, "post_info_table", "P01");
-			insert(con, "post_info_table", "P02");
-			insert(con, "F_MatterStep_Post", "P01", "S1");
-			insert(con, "F_MatterStep_Post", "P02", "S2");
-			insert(con, "F_Matter_Step", "S1", "HJ01", "4D", "MX");
-			insert(con, "F_Matter_Step", "S2", "HJ02", "6D", "MX");
-			insert(con, "mms_matter_available", "id2", "事项二", "M002", "D1");
-			insert(con, "mms_matter_available", "id3", "事项三", "M003", "D2");
-			insert(con, "mms_matter_route", "M002", "路线甲", "K1", "1");
-			insert(con, "mms_matter_route", "M002", "路线乙", "K2", "2");
-			// 2024-05-09, 05-10 holidays; Saturday 05-11 a working day; Sunday 05-12 a holiday anyway
-			insert(con, "SYS_CALENDAR", day(9).getTime(), "2");
-			insert(con, "SYS_CALENDAR", day(10).getTime(), "2");
-			insert(con, "SYS_CALENDAR", day(11).getTime(), "1");
-			insert(con, "SYS_CALENDAR", day(12).getTime(), "2");
-		}
+		insert("MMS_MODULE_EVENT_FLOW", "01", "02", "05", "F01");
+		insert("MMS_MODULE_EVENT_FLOW", "01", "04", "05", "F01");
+		insert("user_info", "h1");
+		insert("user_info", "h2");
+		insert("user_post_info_table", "h1", "P01");
+		insert("user_post_info_table", "h2", "P02");
+		insert("post_info_table", "P01");
+		insert("post_info_table", "P02");
+		insert("F_MatterStep_Post", "P01", "S1");
+		insert("F_MatterStep_Post", "P02", "S2");
+		insert("F_Matter_Step", "S1", "HJ01", "4D", "MX");
+		insert("F_Matter_Step", "S2", "HJ02", "6D", "MX");
+		insert("mms_matter_available", "id2", "事项二", "M002", "D1");
+		insert("mms_matter_available", "id3", "事项三", "M003", "D2");
+		insert("mms_matter_route", "M002", "路线甲", "K1", "1");
+		insert("mms_matter_route", "M002", "路线乙", "K2", "2");
+		// 2024-05-09, 05-10 holidays; Saturday 05-11 a working day; Sunday 05-12 a holiday anyway
+		insert("SYS_CALENDAR", day(9).getTime(), "2");
+		insert("SYS_CALENDAR", day(10).getTime(), "2");
+		insert("SYS_CALENDAR", day(11).getTime(), "1");
+		insert("SYS_CALENDAR", day(12).getTime(), "2");
 		server = PlatformWorkFlowServerImpl.getPlatformWorkFlowServerInstance();
 	}
 
-	private static void insert(Connection con, String table, Object... values) throws Exception {
+	private static void insert(String table, Object... values) {
 		StringBuilder sql = new StringBuilder("insert into " + table + " values (?");
 		for (int i = 1; i < values.length; i++) {
 			sql.append(",?");
 		}
-		try (PreparedStatement ps = con.prepareStatement(sql + ")")) {
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
-			ps.executeUpdate();
-		}
+		DBTool.getDBTool().update(sql + ")", Arrays.asList(values));
 	}
 
 	private static Date day(int may) {
