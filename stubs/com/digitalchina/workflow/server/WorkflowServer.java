@@ -52,6 +52,7 @@ public class WorkflowServer {
 		Instance inst;
 		TaskInfo task;
 		List<String> users;
+		String doneBy;
 		Map<String, String> var = new HashMap<String, String>();
 		int state;
 		int isDone;
@@ -150,6 +151,7 @@ public class WorkflowServer {
 		it.state = 2;
 		it.isDone = 1;
 		it.end = new Date();
+		it.doneBy = userId;
 		if (instVars != null) {
 			it.inst.vars.putAll(instVars);
 		}
@@ -183,6 +185,17 @@ public class WorkflowServer {
 		return list;
 	}
 
+	/** Work items userId completed, whose item variables, or else instance variables, hold every entry of conds. */
+	public synchronized List<WorkItemInfo> getUserDoneWorkItemListWithParam(String userId, Map<?, ?> conds) {
+		List<WorkItemInfo> list = new ArrayList<WorkItemInfo>();
+		for (Item it : items.values()) {
+			if (userId.equals(it.doneBy) && meets(it, conds)) {
+				list.add(it.info());
+			}
+		}
+		return list;
+	}
+
 	/** Hands an open work item over to toUser alone. */
 	public synchronized void setWorkitemToUser(String workItemId, String toUser, String fromUser) {
 		Item it = item(workItemId);
@@ -198,6 +211,16 @@ public class WorkflowServer {
 
 	public synchronized void setInstanceVariables(String pid, Map<String, String> vars) {
 		instance(pid).vars.putAll(vars);
+	}
+
+	public synchronized String getInstanceVariable(String pid, String name) {
+		return instance(pid).vars.get(name);
+	}
+
+	/** Removes the instance and its work items. */
+	public synchronized void deleteInstance(String pid) {
+		Instance inst = instances.remove(instance(pid).id);
+		items.values().removeIf(it -> it.inst == inst);
 	}
 
 	/** Suspends the instance's active work items. */
@@ -288,18 +311,22 @@ public class WorkflowServer {
 					|| instanceId != null && !instanceId.isEmpty() && !instanceId.equals(String.valueOf(it.inst.id))) {
 				continue;
 			}
-			boolean meets = true;
-			if (conds != null) {
-				for (Map.Entry<?, ?> e : conds.entrySet()) {
-					String v = it.var.containsKey(e.getKey()) ? it.var.get(e.getKey()) : it.inst.vars.get(e.getKey());
-					meets &= String.valueOf(e.getValue()).equals(v);
-				}
-			}
-			if (meets) {
+			if (meets(it, conds)) {
 				list.add(it);
 			}
 		}
 		return list;
+	}
+
+	private static boolean meets(Item it, Map<?, ?> conds) {
+		boolean meets = true;
+		if (conds != null) {
+			for (Map.Entry<?, ?> e : conds.entrySet()) {
+				String v = it.var.containsKey(e.getKey()) ? it.var.get(e.getKey()) : it.inst.vars.get(e.getKey());
+				meets &= String.valueOf(e.getValue()).equals(v);
+			}
+		}
+		return meets;
 	}
 
 	private String next(Item it) {

@@ -10,8 +10,6 @@ import org.junit.Test;
 
 public class ImportDataTest extends LocalMariaDbSupport {
 
-	private static final String PROJ = "'2016-01-01','EoyLkLJhEeSfmLEA4yLRzg'";
-
 	/**
 	 * P1 has the children C1 and C2; P3 is older than 2015. G1..G501 are parents without children,
 	 * each with its own flow, paper, paper field and field, so every paged import runs two pages
@@ -23,15 +21,15 @@ public class ImportDataTest extends LocalMariaDbSupport {
 		clear("mattercarding");
 		exec("asset",
 				"insert into arch_org values ('O1','组织一'),('O2','组织二')",
-				"insert into arch_busi values ('P1','事项一','10001'," + PROJ + ",'0'),('C1','情形一','1000101'," + PROJ + ",'P1'),"
-						+ "('C2','情形二','1000102'," + PROJ + ",'P1'),('P3','旧事项','10003','2014-01-01','EoyLkLJhEeSfmLEA4yLRzg','0')",
+				"insert into arch_busi values ('P1','事项一','10001','2016-01-01','EoyLkLJhEeSfmLEA4yLRzg','0'),('C1','情形一','1000101','2016-01-01','EoyLkLJhEeSfmLEA4yLRzg','P1'),"
+						+ "('C2','情形二','1000102','2016-01-01','EoyLkLJhEeSfmLEA4yLRzg','P1'),('P3','旧事项','10003','2014-01-01','EoyLkLJhEeSfmLEA4yLRzg','0')",
 				"insert into arch_busidomn_org values ('P1','O1'),('C1','O1'),('C2','O1'),('P3','O2')",
 				// P1's flow X1 leads to V1, which C1 relates to; its flow X2 has FLOWDIRCT '2' and leads to V2
 				"insert into arch_busi_outer values ('X1','P1','1',null),('X2','P1','2','O2')",
 				"insert into arch_busi_dataflow values ('X1','R1'),('X2','R2')",
 				"insert into arch_busi_relat_uview values ('R1','V1','C1'),('R2','V2','P1')",
 				"insert into arch_busi_uview values ('V1','凭证一'),('V2','凭证二')",
-				"insert into arch_busi select concat('G',seq),concat('事项',seq),lpad(seq,5,'0')," + PROJ + ",'0' from seq_1_to_501",
+				"insert into arch_busi select concat('G',seq),concat('事项',seq),lpad(seq,5,'0'),'2016-01-01','EoyLkLJhEeSfmLEA4yLRzg','0' from seq_1_to_501",
 				"insert into arch_busidomn_org select concat('G',seq),'O2' from seq_1_to_501",
 				"insert into arch_busi_outer select concat('XG',seq),concat('G',seq),'1',null from seq_1_to_501",
 				"insert into arch_busi_dataflow select concat('XG',seq),concat('RG',seq) from seq_1_to_501",

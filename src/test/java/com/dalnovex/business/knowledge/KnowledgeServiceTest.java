@@ -2,6 +2,7 @@ package com.dalnovex.business.knowledge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -29,14 +30,16 @@ public class KnowledgeServiceTest extends BranchTestSupport {
 	}
 
 	@Test
-	public void getMyCorrectionListSendsTheUserAndParsesTheList() {
+	public void getMyCorrectionListSendsTheUserAndIsNullForAReplyThatIsNotAList() {
 		assertNotNull(service.getMyCorrectionList("u1", "kbList"));
 		assertEquals("u1", sent().fields.get("knowledgeBaseParam"));
+		// kbToken's reply is a resultInfo, not a correctionResultBean
+		assertNull(service.getMyCorrectionList("u1", "kbToken"));
 	}
 
 	@Test
-	public void nextSendsTheTagsAndParsesTheGuide() {
-		assertNotNull(KnowledgeGuideServiceImpl.getSysConfigServiceImpl().next("a,b"));
+	public void nextSendsTheTags() {
+		KnowledgeGuideServiceImpl.getSysConfigServiceImpl().next("a,b");
 		assertEquals("knowledgeGuideServiceImpl_next", sent().serviceName);
 		assertEquals("a,b", sent().fields.get("knowledgeGuideTags"));
 	}

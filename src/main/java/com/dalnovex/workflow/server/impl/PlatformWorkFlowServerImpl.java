@@ -950,6 +950,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	@Override
 	public void deleteInstance(String instanceID)
 			throws PlatformWorkFlowException {
+		server.deleteInstance(instanceID);
 	}
 
 	@Override
@@ -975,19 +976,25 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			String userId, Map<String, String> mapParam)
 			throws PlatformWorkFlowException {
 		List<WorkFlowItemInfo> list = new ArrayList<WorkFlowItemInfo>();
+		for (WorkItemInfo workItemInfo : server.getUserDoneWorkItemListWithParam(
+				userId, mapParam)) {
+			list.add(new WorkFlowItemInfo(workItemInfo));
+		}
 		return list;
 	}
 
 	@Override
 	public void setInstanceVariable(String instanceId, String variableName,
 			Object variableValue) throws PlatformWorkFlowException {
-
+		Map<String, String> map = new HashMap<String, String>();
+		map.put(variableName, String.valueOf(variableValue));
+		server.setInstanceVariables(instanceId, map);
 	}
 
 	@Override
 	public Object getInstanceVariable(String instanceId, String variableName)
 			throws PlatformWorkFlowException {
-		return null;
+		return server.getInstanceVariable(instanceId, variableName);
 	}
 
 	@Override
@@ -1282,7 +1289,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		} finally {
 			
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
-			bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "getFristEventTasksNo", requestParams,
+			bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "queryNextTaskInfoByCon", requestParams,
 					responseParam, consumeTime, isException));
 			bs.start();
 			try {
@@ -1365,6 +1372,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			throws PlatformWorkFlowException {
 		DateTime startDate = new DateTime(start);
 		Long startTime = startDate.getMillis();
+		int givenWorkdays = workdays;
 		if (workdays > 0) {
 			while (workdays-- > 1) {
 				startDate = startDate.plusDays(1);
@@ -1412,7 +1420,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		String isException = "0";
 		String responseParam = sb.format(startDate.toDate());
 		String consumeTime = "0";
-		String requestParams = "日期："+sb.format(start)+";星期："+workdays;	
+		String requestParams = "日期："+sb.format(start)+";星期："+givenWorkdays;	
 		BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 		bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "ToWorkDate", requestParams, responseParam,
 				consumeTime, isException));
@@ -1613,7 +1621,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			
 			ObjectMapper objectMapper = new ObjectMapper();
 			
-			responseParam = objectMapper.writeValueAsString(matterInfo);
+			responseParam = objectMapper.writeValueAsString(list);
 		} catch (SQLException e) {
 			isException = "1";
 			responseParam = e.getMessage();

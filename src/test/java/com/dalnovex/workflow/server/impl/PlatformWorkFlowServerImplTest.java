@@ -18,12 +18,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalnovex.BranchTestSupport;
+import com.dalnovex.business.spring.SupportSystemFactoryBean;
 import com.dalnovex.util.DBTool;
 import com.dalnovex.workflow.dto.MatterInfo;
 import com.dalnovex.workflow.dto.NextTaskInfo;
 import com.dalnovex.workflow.dto.WorkFlowInstanceInfo;
 import com.dalnovex.workflow.dto.WorkFlowItemInfo;
 import com.dalnovex.workflow.exception.PlatformWorkFlowException;
+import com.dalnovex.workflow.server.PlatformWorkFlowServer;
 
 import standin.BranchServer;
 
@@ -37,6 +39,9 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 	private static final String BACK = "<r><node><noderesult>0</noderesult></node></r>";
 
 	private static PlatformWorkFlowServerImpl server;
+
+	/** The same service as a caller takes it. */
+	private static PlatformWorkFlowServer service;
 
 	@BeforeClass
 	public static void rows() throws Exception {
@@ -62,6 +67,7 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		insert("SYS_CALENDAR", day(11).getTime(), "1");
 		insert("SYS_CALENDAR", day(12).getTime(), "2");
 		server = PlatformWorkFlowServerImpl.getPlatformWorkFlowServerInstance();
+		service = new SupportSystemFactoryBean().getCooperateEventProcessService();
 	}
 
 	private static void insert(String table, Object... values) {
@@ -199,6 +205,48 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		server.endInstance(pid);
 		assertTrue(server.getUserWorkItemListWithParam("s1", pid, null).isEmpty());
 		assertNotNull(server.getWorkFlowInstanceInfoByPid(pid).getEndtime());
+	}
+
+	@Test
+	public void deleteAnInstance() throws Exception {
+		String pid = start("x1");
+		service.deleteInstance(pid);
+		assertTrue(service.getUserWorkItemListWithParam("x1", "", null).isEmpty());
+		try {
+			service.getWorkFlowInstanceInfoByPid(pid);
+			fail();
+		} catch (RuntimeException e) {
+		}
+	}
+
+	@Test
+	public void doneWorkItemsOfAUser() throws Exception {
+		Map<String, String> none = Collections.emptyMap();
+		String p1 = start("d1");
+		Map<String, String> vars = new HashMap<String, String>();
+		vars.put("slbh", "SL2024090001");
+		String p2 = service.startWorkFlow("F01", none, "d1", vars, Collections.singletonMap("T01", "d1"));
+		String p3 = start("d2");
+		service.completeTask(id(item("d1", p1)), "d1", PASS, none);
+		service.completeTask(id(item("d1", p2)), "d1", PASS, none);
+		service.completeTask(id(item("d2", p3)), "d2", PASS, none);
+		assertEquals(2, service.getUserDoneWorkItemListWithParam("d1", none).size());
+		List<WorkFlowItemInfo> done = service.getUserDoneWorkItemListWithParam("d1", vars);
+		assertEquals(1, done.size());
+		assertEquals(p2 + " T01 1", done.get(0).getInstanceid() + " " + done.get(0).getTaskNo() + " "
+				+ done.get(0).getIsDone());
+		assertEquals(p3, service.getUserDoneWorkItemListWithParam("d2", none).get(0).getInstanceid());
+	}
+
+	@Test
+	public void setAndGetAnInstanceVariable() throws Exception {
+		Map<String, String> vars = new HashMap<String, String>();
+		vars.put("slbh", "SL2024090002");
+		String pid = service.startCooperateEventProcess("01", "02", "<c/>", Collections.singletonMap("T01", "d"),
+				"u0", vars);
+		assertEquals("SL2024090002", service.getInstanceVariable(pid, "slbh"));
+		service.setInstanceVariable(pid, "acceptResult", 0);
+		assertEquals("0", service.getInstanceVariable(pid, "acceptResult"));
 	}
 
 	@Test
