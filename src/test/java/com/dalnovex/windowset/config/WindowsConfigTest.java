@@ -74,6 +74,11 @@ public class WindowsConfigTest {
 		assertEquals(T2.getTime(), w1.getUpdateTime().getTime());
 		assertEquals("1", w1.getCurrentStatus());
 		assertEquals("name-w2", config.getWinBeanById("w2").getHallName());
+		// 没有窗口编号：不更新，不会改到所有窗口
+		change.setWindowId(null);
+		change.setHallName("all");
+		assertFalse(config.updateWinBeanById(change));
+		assertEquals("name-w2", config.getWinBeanById("w2").getHallName());
 	}
 
 	private static String ids(List<WindowsBaseInfoBean> beans) {
@@ -140,6 +145,8 @@ public class WindowsConfigTest {
 		// 删除不存在的业务：false，什么也不删
 		assertFalse(config.deleteWindowsBussInfoBeanByWindowId("w1", "e3"));
 		assertTrue(config.deleteWindowsBussInfoBeanByWindowId("w1", "e1"));
+		exec("insert into WINDOWS_BUSS_INFO (EVENT_NO,WINDOW_ID) values('e4','w1')");
+		// 删除窗口的多条业务：true
 		assertTrue(config.deleteWindowsBussInfoBeansByWindowId("w1"));
 		assertEquals(0, config.getWindowsBussInfoBeansByWindowId("w1").size());
 		assertEquals("e3", config.getWindowsBussInfoBeansByWindowId("w2").get(0).getEventNo());
@@ -166,6 +173,7 @@ public class WindowsConfigTest {
 		assertEquals("d2", config.getWindowDeptInfoBeanByWindowId("w1", "d2").getDeptNo());
 		assertTrue(config.deleteWindowDeptInfoBeanByWindowIdAnddeptNo("w1", "d1"));
 		assertFalse(config.deleteWindowDeptInfoBeanByWindowIdAnddeptNo("w1", "d1"));
+		exec("insert into WINDOW_DEP_INFO (DEPT_NO,WINDOW_ID) values('d3','w1')");
 		assertTrue(config.deleteWindowDeptInfoBeansByWindowId("w1"));
 		assertNull(config.getWindowDeptInfoBeanByWindowId("w1", null).getDeptNo());
 	}

@@ -241,8 +241,8 @@ public class WindowsConfigImpl implements IWindowsConfig{
 
 	/**
 	 * Only bean fields that are non-null and non-empty go into the SET list, so this method cannot
-	 * clear a column to null or an empty string. A null bean returns false without touching the
-	 * database. Otherwise the result is true whatever the row count.
+	 * clear a column to null or an empty string. A null bean, or one without a window id, returns
+	 * false without touching the database. Otherwise the result is true whatever the row count.
 	 */
 	@Override
 	public Boolean updateWinBeanById(WindowsBaseInfoBean windowsBaseInfoBean) {
@@ -322,6 +322,8 @@ public class WindowsConfigImpl implements IWindowsConfig{
 			if(windowsBaseInfoBean.getWindowId() != null && !"".equals(windowsBaseInfoBean.getWindowId())){
 				sql +=" where WBI.WINDOW_ID=?";
 				params.add(windowsBaseInfoBean.getWindowId());
+			}else{
+				return false;
 			}
 			DBTool dbTool = DBTool.getDBTool();
 			dbTool.update(sql, params);
@@ -372,7 +374,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 	/**
 	 * The argument is used as a partition id. START WITH / CONNECT BY walks the tree downward: it
 	 * returns the rows whose PARENT_ID is that id, then their children, and so on. The partition
-	 * row itself is not included.
+	 * row itself is not included. A null or empty id gives an empty list.
 	 */
 	@Override
 	public List<WindowPartitionBean> getWinParttionBeansByHallId(String partitionId) {
@@ -381,6 +383,8 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		List<Object> params = new ArrayList<Object>();
 		if(partitionId != null && !"".equals(partitionId)){
 			params.add(partitionId);
+		}else{
+			return new ArrayList<WindowPartitionBean>();
 		}
 		DBTool dbTool = DBTool.getDBTool();
 		List<Map<String,Object>> res = dbTool.query(sql, params);
@@ -591,7 +595,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		
 		DBTool dbTool = DBTool.getDBTool();
 		int res = dbTool.update(sql, params);
-		if(res == 1){
+		if(res > 0){
 			return true;
 		}
 		return false;
@@ -761,7 +765,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		}
 		DBTool dbTool = DBTool.getDBTool();
 		int res = dbTool.update(sql, params);
-		if(res == 1){
+		if(res > 0){
 			return true;
 		}
 		return false;
