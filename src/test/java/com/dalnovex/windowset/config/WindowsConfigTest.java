@@ -197,7 +197,7 @@ public class WindowsConfigTest {
 		assertEquals("name-u2", config.getWindowsUsersInfoBeanByWindowId("w1", "u2").getUserName());
 		// 不存在的用户：空的实体，不是 null
 		assertNull(config.getWindowsUsersInfoBeanByWindowId("w1", "nobody").getUserId());
-		config.deleteWindowsUsersInfoBeanByWindowId("w1");
+		assertTrue(config.deleteWindowsUsersInfoBeanByWindowId("w1"));
 		assertEquals(0, config.getWindowsUsersInfoBeansByWindowId("w1").size());
 	}
 }

@@ -899,7 +899,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 	}
 
 	/**
-	 * The result is true only when exactly one user row was deleted.
+	 * The result is true when at least one user row was deleted.
 	 */
 	@Override
 	public Boolean deleteWindowsUsersInfoBeanByWindowId(String windowId) {
@@ -912,7 +912,7 @@ public class WindowsConfigImpl implements IWindowsConfig{
 		}
 		DBTool dbTool = DBTool.getDBTool();
 		int res = dbTool.update(sql, params);
-		if(res == 1){
+		if(res > 0){
 			return true;
 		}
 		return false;
