@@ -209,8 +209,9 @@ public class ImportData {
 			for(int i=0;i<=pagesize;i++){
 				page=i*limit;
 				// This uses the same joins as the count query, so the number of pages is derived
-				// from the same row set.
-				sql = "SELECT b.BUSI_ID,bv.UVIEW_ID,o.FLOWDIRCT,r.RELATE_UVIEW_ID FROM arch_busi b INNER JOIN arch_busi_outer o ON b.BUSI_ID = o.BUSI_ID INNER JOIN arch_busi_dataflow f ON o.OUTER_ID = f.OUTER_ID INNER JOIN arch_busi_relat_uview r on r.RELATE_UVIEW_ID = f.RELATE_UVIEW_ID INNER JOIN arch_busi_uview bv on bv.UVIEW_ID = r.UVIEW_ID left JOIN arch_org org on o.DEST_ID = org.ORG_ID order by b.BUSI_ID limit ?,?";
+				// from the same row set. A business id repeats over its rows, so the flow and the
+				// related view complete the order, and each row falls on one page only.
+				sql = "SELECT b.BUSI_ID,bv.UVIEW_ID,o.FLOWDIRCT,r.RELATE_UVIEW_ID FROM arch_busi b INNER JOIN arch_busi_outer o ON b.BUSI_ID = o.BUSI_ID INNER JOIN arch_busi_dataflow f ON o.OUTER_ID = f.OUTER_ID INNER JOIN arch_busi_relat_uview r on r.RELATE_UVIEW_ID = f.RELATE_UVIEW_ID INNER JOIN arch_busi_uview bv on bv.UVIEW_ID = r.UVIEW_ID left JOIN arch_org org on o.DEST_ID = org.ORG_ID order by b.BUSI_ID,o.OUTER_ID,r.RELATE_UVIEW_ID limit ?,?";
 				ps1 = source_conn.prepareStatement(sql);
 				ps1.setInt(1, page);
 				ps1.setInt(2, limit);

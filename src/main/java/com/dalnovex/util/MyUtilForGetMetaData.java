@@ -63,6 +63,7 @@ public class MyUtilForGetMetaData {
                 	// composite key the alphabetically last column is kept.
                 	primaryKey = (String)pkRSet.getObject(4);
                 }
+                pkRSet.close();
                 // Tables without a primary key have nothing to join on and are skipped.
                 if(!(primaryKey!=null&&primaryKey.length()>0)){
                 	continue;
@@ -84,6 +85,7 @@ public class MyUtilForGetMetaData {
                 			}
                 		}
                 	}
+                	pst.close();
                 	sql = "select COUNT(*) from dataele inner join "+tableName+" on dataele.ELE_ID = "+tableName+"."+primaryKey;
                     pst = conn.prepareStatement(sql);
                     rsd = pst.executeQuery();
@@ -95,6 +97,7 @@ public class MyUtilForGetMetaData {
                     		}
                     	}
                     }
+                    pst.close();
                     sql = "select COUNT(*) from arch_busi inner join "+tableName+" on arch_busi.BUSI_ID = "+tableName+"."+primaryKey;
                     pst = conn.prepareStatement(sql);
                     rsd = pst.executeQuery();
@@ -106,6 +109,7 @@ public class MyUtilForGetMetaData {
                     		}
                     	}
                     }
+                    pst.close();
                 }
                 
             }
@@ -115,9 +119,9 @@ public class MyUtilForGetMetaData {
            try { 
 	           tableRet.close();
 	           conn.close();  
-	           pst.close();
-	           rsd.close();
-	           pkRSet.close();
+	           if(pst!=null) pst.close();
+	           if(rsd!=null) rsd.close();
+	           if(pkRSet!=null) pkRSet.close();
            } catch (SQLException e) {
                 throw new RuntimeException(e);
            }
@@ -151,6 +155,7 @@ public class MyUtilForGetMetaData {
                 for(int i=0;i<rsd.getColumnCount();i++){
                 	lists.add(rsd.getColumnName(i+1));
                 }
+                pst.close();
                 maps.put(tableName, lists);
             }
            tableRet.close();
@@ -165,7 +170,7 @@ public class MyUtilForGetMetaData {
            throw new RuntimeException(e); 
        }finally {
             try {  
-                pst.close();
+                if(pst!=null) pst.close();
                 pst = null;  
            } catch (SQLException e) {  
                 throw new RuntimeException(e);  

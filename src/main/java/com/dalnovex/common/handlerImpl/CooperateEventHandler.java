@@ -48,6 +48,7 @@ public class CooperateEventHandler extends AbstractHandler {
 		//获取返回值
 		String receiveStr = "";
 		InputStreamReader ir = null;
+		Socket s = null;
 		try {
 			//取出ip和端口
 			ServiceUtil su = ServiceUtil.getServiceUtilInstance();
@@ -55,7 +56,7 @@ public class CooperateEventHandler extends AbstractHandler {
 			int port = su.getPort2();
 			String userServiceId = su.getServiceId();
 			//启动客户端
-			Socket s = new Socket(url, port);
+			s = new Socket(url, port);
 			//发送消息
 			String str = "<service><sys-header>"
 					    + "<data name='SYS_HEAD'>"
@@ -98,6 +99,9 @@ public class CooperateEventHandler extends AbstractHandler {
 		} finally {
 			if(ir != null){
 				ir.close();
+			}
+			if(s != null){
+				s.close();
 			}
 		}
 		return receiveStr.toString();

@@ -64,6 +64,7 @@ public class DefaultHandler extends AbstractHandler {
 		//获取返回值
 		String receiveStr = "";
 		InputStreamReader ir = null;
+		Socket s = null;
 		try {
 			//取出ip和端口
 			ServiceUtil su = ServiceUtil.getServiceUtilInstance();
@@ -71,7 +72,7 @@ public class DefaultHandler extends AbstractHandler {
 			int port = su.getPort();
 			String userServiceId = su.getServiceId();
 			//启动客户端
-			Socket s = new Socket(url, port);
+			s = new Socket(url, port);
 			System.out.println("\u5f53\u524d\u8c03\u7528\u7684branch\u63a5\u53e3ip\u4e3a\uff1a"+url+"\u7aef\u53e3\u4e3a\uff1a"+port);
 			//发送消息
 			String str = "<service><sys-header>"
@@ -115,6 +116,9 @@ public class DefaultHandler extends AbstractHandler {
 		}finally{
 			if(ir != null){
 				ir.close();
+			}
+			if(s != null){
+				s.close();
 			}
 		}
 		return receiveStr.toString();
