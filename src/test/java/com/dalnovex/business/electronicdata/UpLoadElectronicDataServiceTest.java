@@ -1,8 +1,11 @@
 package com.dalnovex.business.electronicdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -59,6 +62,36 @@ public class UpLoadElectronicDataServiceTest {
 				"<fileInfo><filePath>" + file.getFilePath() + "</filePath></fileInfo>")).valueOf("//fileUrl");
 		assertEquals("第一页 page one", new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
 		assertEquals("第一页 page one", service.downloadElectronicData4Exchange("<fileInfo><fid>" + file.getFid() + "</fid></fileInfo>"));
+	}
+
+	@Test
+	public void uploadSkipsNullAndEmptyPaths() throws Exception {
+		String a = write("a.txt", "a").getPath();
+		assertEquals("0", InterfaceV1.unmarshal(Response.class,
+				service.uploadElectronicData(new String[] { a, null, "" }, REQUEST)).getSystemCode());
+	}
+
+	@Test
+	public void downloadsThrowWhenTheServerCannotBeReached() throws Exception {
+		String plain = System.getProperty("downLoadURL"), exchange = System.getProperty("downLoadURL4Exchange");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			closed.close();
+			System.setProperty("downLoadURL", "http://127.0.0.1:" + closed.getLocalPort() + "/download");
+			System.setProperty("downLoadURL4Exchange", "http://127.0.0.1:" + closed.getLocalPort() + "/download4Exchange");
+			assertThrows(IOException.class, () -> service.downloadElectronicData("<fileInfo><fid>1</fid></fileInfo>"));
+			assertThrows(IOException.class, () -> service.downloadElectronicData4Exchange("<fileInfo><fid>1</fid></fileInfo>"));
+		} finally {
+			restore("downLoadURL", plain);
+			restore("downLoadURL4Exchange", exchange);
+		}
+	}
+
+	private static void restore(String key, String value) {
+		if (value == null) {
+			System.clearProperty(key);
+		} else {
+			System.setProperty(key, value);
+		}
 	}
 
 	@Test

@@ -1,13 +1,19 @@
 package com.dalnovex.business.electronicdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import org.apache.commons.httpclient.HttpException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalnovex.business.electronicdata.impl.UserDataServiceImpl;
+import com.dalnovex.util.ServiceUtil;
 
 import standin.HttpReplyServer;
 
@@ -29,5 +35,24 @@ public class UserDataServiceTest {
 	@Test
 	public void answers2001ToARequestThatIsNotXml() throws Exception {
 		assertEquals("2001", service.data("x"));
+	}
+
+	@Test
+	public void throwsWhenTheServiceAnswersAnErrorOrCannotBeReached() throws Exception {
+		String before = System.getProperty("serviceDataServiceURL");
+		String url = ServiceUtil.getServiceUtilInstance().getServiceDataServiceURL();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("serviceDataServiceURL", url.replace("/userData", "/none"));
+			assertEquals("404", assertThrows(HttpException.class, () -> service.data("<request/>")).getMessage());
+			closed.close();
+			System.setProperty("serviceDataServiceURL", "http://127.0.0.1:" + closed.getLocalPort() + "/userData");
+			assertThrows(IOException.class, () -> service.data("<request/>"));
+		} finally {
+			if (before == null) {
+				System.clearProperty("serviceDataServiceURL");
+			} else {
+				System.setProperty("serviceDataServiceURL", before);
+			}
+		}
 	}
 }

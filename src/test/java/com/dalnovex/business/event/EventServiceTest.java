@@ -57,4 +57,9 @@ public class EventServiceTest extends BranchTestSupport {
 		assertEquals("2001", service.queryEventInfo(""));
 		assertEquals("材料编号paperNo不能为空", service.addMatterPaper(paper("")).getResultInfo().getResultMessage());
 	}
+
+	@Test
+	public void queryEventListByTypeRefusesAConditionThatDeclaresADoctype() throws Exception {
+		assertEquals("2002", service.queryEventListByType("<!DOCTYPE c [<!ENTITY e \"x\">]><c>&e;</c>", "s1", "1", "10"));
+	}
 }

@@ -30,6 +30,12 @@ public class KnowledgeServiceTest extends BranchTestSupport {
 	}
 
 	@Test
+	public void doCancelCollectionSendsTheIdWhole() {
+		assertEquals("kbToken", service.doCancelCollection("a]]>b", "kbToken").getResultMessage());
+		assertEquals("a]]>b", sent().fields.get("knowledgeBaseParam"));
+	}
+
+	@Test
 	public void getMyCorrectionListSendsTheUserAndIsNullForAReplyThatIsNotAList() {
 		assertNotNull(service.getMyCorrectionList("u1", "kbList"));
 		assertEquals("u1", sent().fields.get("knowledgeBaseParam"));

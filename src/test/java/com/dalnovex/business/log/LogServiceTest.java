@@ -20,6 +20,11 @@ public class LogServiceTest extends BranchTestSupport {
 	}
 
 	@Test
+	public void commonLogTakesCdataHoldingAmpersandOrLessThan() throws Exception {
+		assertEquals("logged <log>[a & b < c]</log>", comon.addLogInfo("<log><![CDATA[a & b < c]]></log>"));
+	}
+
+	@Test
 	public void interfaceLogSendsTheEntry() throws Exception {
 		String log = "<logInfo><serviceMethod>m</serviceMethod><outData><![CDATA[x]]></outData></logInfo>";
 		assertEquals("logged " + log, inter.addLogInfo(log));

@@ -23,4 +23,9 @@ public class DataServiceTest extends BranchTestSupport {
 		assertEquals("2001", service.addProject(""));
 		assertEquals("不是有效xml文档", service.addModule("abc"));
 	}
+
+	@Test
+	public void xmlThatDeclaresADoctypeIsRefused() throws Exception {
+		assertEquals("不是有效xml文档", service.addModule("<!DOCTYPE p [<!ENTITY e \"x\">]><p>&e;</p>"));
+	}
 }

@@ -26,6 +26,15 @@ public class ExternalUsersServiceTest extends BranchTestSupport {
 	}
 
 	@Test
+	public void userInfoHoldingCdataReachesTheBranchWhole() throws Exception {
+		service.editUserInfo("<user><note><![CDATA[a]]></note></user>");
+		assertEquals("<user><note><![CDATA[a]]></note></user>", sent().fields.get("userInfo"));
+		String xml = user("0", "<corporate><![CDATA[c]]></corporate><corporateCardId>1</corporateCardId>");
+		assertEquals("registered", service.registeredUsers(xml));
+		assertEquals(xml, sent().fields.get("userInfo"));
+	}
+
+	@Test
 	public void registrationRules() throws Exception {
 		assertEquals("corporate is not null", service.registeredUsers(user("0", "")));
 		assertEquals("2000", service.registeredUsers(user("2", "")));

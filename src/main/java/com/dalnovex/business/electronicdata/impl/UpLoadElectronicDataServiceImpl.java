@@ -11,12 +11,15 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.cookie.CookiePolicy;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -27,7 +30,7 @@ import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.StopWatch;
 import org.apache.log4j.Logger;
-import org.dom4j.DocumentHelper;
+import org.dom4j.io.SAXReader;
 
 /**
  * 上传服务具体实现
@@ -67,15 +70,16 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 	public String uploadElectronicData(String[] filePathNames, String xml)
 			throws HttpException, FileNotFoundException, IOException,
 			Exception {
-		// The array has the same length as the input. A null or empty path leaves a null slot, so
-		// each file keeps the index of its path.
+		// A null or empty path is skipped, so the files keep the order of the other paths and
+		// an array of only such paths gives no files.
 		File[] files = new File[filePathNames.length];
+		int n = 0;
 		for (int i = 0; i < filePathNames.length; i++) {
 			if (filePathNames[i] != null && !"".equals(filePathNames[i])) {
-				files[i] = new File(filePathNames[i]);
+				files[n++] = new File(filePathNames[i]);
 			}
 		}
-		return upload(files, xml);
+		return upload(Arrays.copyOf(files, n), xml);
 	}
 	/**
 	 * 上传服务接口
@@ -161,8 +165,10 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 	public String downloadElectronicData(String xml) throws Exception {
 		try {
 			// Parsed only to check the XML is well formed. The document is discarded, and
-			// malformed input returns "2001".
-			DocumentHelper.parseText(xml);
+			// malformed input or a DOCTYPE returns "2001".
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			reader.read(new StringReader(xml));
 		} catch (Exception e) {
 			return "2001";
 		}
@@ -182,8 +188,10 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 			// of its own.
 			httpclient.getHttpConnectionManager().getParams()
 					.setConnectionTimeout(5000);
-			// The status code is not checked, so the body is read for any status.
-			httpclient.executeMethod(httpPost);
+			// Any status but 200 is thrown, as is a failure to connect or read.
+			if (httpclient.executeMethod(httpPost) != HttpStatus.SC_OK) {
+				throw new HttpException(String.valueOf(httpPost.getStatusCode()));
+			}
 			InputStream entityInStream = httpPost.getResponseBodyAsStream();
 			reader = new InputStreamReader(entityInStream, "utf-8");
 			// 定义 缓冲区 char类型的数组
@@ -195,8 +203,10 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 			entityInStream.close();
 		} catch (HttpException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			// Returns the connection to the manager even on failure. The reader is closed
 			// afterwards.
@@ -217,8 +227,10 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 	 */
 	public String downloadElectronicData4Exchange(String xml) throws Exception {
 		try {
-			// Same check as the plain download: malformed XML returns "2001".
-			DocumentHelper.parseText(xml);
+			// Same check as the plain download: malformed XML or a DOCTYPE returns "2001".
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			reader.read(new StringReader(xml));
 		} catch (Exception e) {
 			return "2001";
 		}
@@ -236,7 +248,9 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 			httpclient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 			httpclient.getHttpConnectionManager().getParams()
 					.setConnectionTimeout(5000);
-			httpclient.executeMethod(httpPost);
+			if (httpclient.executeMethod(httpPost) != HttpStatus.SC_OK) {
+				throw new HttpException(String.valueOf(httpPost.getStatusCode()));
+			}
 			InputStream entityInStream = httpPost.getResponseBodyAsStream();
 			reader = new InputStreamReader(entityInStream, "utf-8");
 			// 定义 缓冲区 char类型的数组
@@ -248,8 +262,10 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 			entityInStream.close();
 		} catch (HttpException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			httpPost.releaseConnection();
 			if (reader != null) {

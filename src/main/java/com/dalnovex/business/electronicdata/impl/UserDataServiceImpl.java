@@ -6,16 +6,18 @@ import com.dalnovex.util.ServiceUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.cookie.CookiePolicy;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.apache.log4j.Logger;
-import org.dom4j.DocumentHelper;
+import org.dom4j.io.SAXReader;
 
 /**
  * 用户数据服务实现
@@ -54,8 +56,11 @@ public class UserDataServiceImpl implements UserDataService {
 	 */
 	public String data(String xml) throws Exception {
 		try {
-			// Validity check only. Malformed XML returns the code "2001" instead of XML.
-			DocumentHelper.parseText(xml);
+			// Validity check only. Malformed XML or a DOCTYPE returns the code "2001" instead of
+			// XML.
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			reader.read(new StringReader(xml));
 		} catch (Exception e) {
 			return "2001";
 		}
@@ -74,9 +79,10 @@ public class UserDataServiceImpl implements UserDataService {
 			httpclient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 			httpclient.getHttpConnectionManager().getParams()
 					.setConnectionTimeout(5000);
-			// The status is not checked. IO errors are swallowed, so a partial or empty string may
-			// be returned.
-			httpclient.executeMethod(httpPost);
+			// Any status but 200 is thrown, as is a failure to connect or read.
+			if (httpclient.executeMethod(httpPost) != HttpStatus.SC_OK) {
+				throw new HttpException(String.valueOf(httpPost.getStatusCode()));
+			}
 			InputStream entityInStream = httpPost.getResponseBodyAsStream();
 			reader = new InputStreamReader(entityInStream, "utf-8");
 			// 定义 缓冲区 char类型的数组
@@ -88,8 +94,10 @@ public class UserDataServiceImpl implements UserDataService {
 			entityInStream.close();
 		} catch (HttpException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			httpPost.releaseConnection();
 			if (reader != null) {

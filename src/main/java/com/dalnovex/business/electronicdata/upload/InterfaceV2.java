@@ -85,6 +85,7 @@ public final class InterfaceV2 {
 
             int status = client.executeMethod(filePost);
             if (status != HttpStatus.SC_OK) {
+                filePost.releaseConnection();
                 // The exception message is just the numeric status, e.g. "500".
                 throw new RuntimeException(String.valueOf(status));
             }

@@ -9,11 +9,12 @@ import com.dalnovex.common.transmission.bean.matterMaper.PaperBean;
 import com.dalnovex.common.transmission.bean.matterMaper.PaperListBean;
 import com.dalnovex.common.transmission.utils.MyJaxbUtil;
 
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
-import org.dom4j.DocumentHelper;
+import org.dom4j.io.SAXReader;
 
 /**
  * Builds the request XML for each backend event operation and passes it through the default
@@ -164,14 +165,17 @@ public class EventServiceImpl implements EventService{
 		}else{
 			try{
 				// The parse result is discarded. Parsing only confirms that the condition is
-				// well-formed XML before it is embedded.
-				DocumentHelper.parseText(condition);
+				// well-formed XML before it is embedded; a DOCTYPE is refused, so no entity is
+				// resolved.
+				SAXReader reader = new SAXReader();
+				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				reader.read(new StringReader(condition));
 				// The condition is embedded as CDATA rather than escaped, so the backend receives
 				// the XML text exactly as given.
 				condition = cdata(condition);
 			}catch(Exception e){
-				// "2002" is returned only here and means the condition did not parse as XML, which
-				// is different from "2001" for a missing argument.
+				// "2002" is returned only here and means the condition did not parse as XML or
+				// declared a DOCTYPE, which is different from "2001" for a missing argument.
 				return "2002";
 			}
 		}

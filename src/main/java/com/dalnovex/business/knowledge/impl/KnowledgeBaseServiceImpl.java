@@ -57,8 +57,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		
 		String resultInfo ="";
 		
-		// Returned as is if anything below throws, so callers get an empty ResultInfo rather than
-		// null.
+		// If anything below throws, this bean is returned with code "5000" rather than null.
 		ResultInfo resultInfoBean = new ResultInfo();
 		
 		try {
@@ -74,14 +73,16 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			// This is replaced on the next line. If parsing throws, this empty bean is what gets
-			// returned.
+			// This is replaced on the next line. If parsing throws, this bean is what gets
+			// returned, with code "5000".
 			resultInfoBean = new ResultInfo();
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed, so the caller only sees the default result.
+			// Exceptions are printed, and the caller sees code "5000" instead of a reply.
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("导入失败");
 		}
 		
 		return resultInfoBean;  
@@ -114,6 +115,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("导入失败");
 		}
 		
 		return resultInfoBean; 
@@ -146,6 +149,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("导入失败");
 		}
 		
 		return resultInfoBean; 
@@ -178,6 +183,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("导入失败");
 		}
 		
 		return resultInfoBean; 
@@ -210,6 +217,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("导入失败");
 		}
 		
 		return resultInfoBean; 
@@ -259,6 +268,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("纠错失败");
 		}
 		
 		return resultInfoBean; 
@@ -292,6 +303,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("收藏失败");
 		}
 		
 		return resultInfoBean; 
@@ -299,8 +312,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 
 
 	/**
-	 * The id goes into CDATA as bare text and is not marshalled. A null id is sent as the text
-	 * null.
+	 * The id goes into CDATA as bare text, any "]]>" split across two sections, and is not
+	 * marshalled. A null id is sent as the text null.
 	 */
 	@Override
 	public ResultInfo doCancelCollection(String collectionId, String importToken) {
@@ -313,7 +326,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ collectionId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(collectionId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",serviceId);
@@ -325,6 +338,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("取消收藏失败");
 		}
 		
 		return resultInfoBean; 
@@ -358,6 +373,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("关注失败");
 		}
 		
 		return resultInfoBean; 
@@ -377,7 +394,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ attentionId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(attentionId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",serviceId);
@@ -389,6 +406,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("取消关注失败");
 		}
 		
 		return resultInfoBean; 
@@ -406,7 +425,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		try {
 			StringBuilder data = new StringBuilder();
 			// A null userId is concatenated as the text null.
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ userId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(userId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			// importToken serves as both the serviceId param and the handler's service name.
@@ -432,7 +451,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		KnowledgeContentResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ contentId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(contentId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -457,7 +476,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		KnowledgeContentResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ categoryId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(categoryId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -481,7 +500,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		CollectionResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ userId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(userId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -506,7 +525,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		AttentionResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ userId + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(userId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -522,8 +541,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 	
 	
 	/**
-	 * Unlike the other query methods, this starts from an empty ResultInfo, so failure returns an
-	 * empty bean instead of null. The interface calls levelCode percList.
+	 * Unlike the other query methods, this starts from an empty ResultInfo, so failure returns a
+	 * bean with code "5000" instead of null. The interface calls levelCode percList.
 	 */
 	@Override
 	public ResultInfo getCategorysTree(String levelCode, String importToken) {
@@ -533,7 +552,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		String resultInfo ="";
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ levelCode + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(levelCode).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -543,6 +562,8 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("查询失败");
 		}
 		
 		return resultInfoBean;

@@ -45,9 +45,9 @@ public class KnowledgeGuideServiceImpl implements KnowledgeGuideService{
 		
 		try {
 		    StringBuilder data = new StringBuilder();
-			// Tags are sent raw under the name knowledgeGuideTags, not the knowledgeBaseParam used
-			// by the knowledge base service.
-			data.append("<data name=\"knowledgeGuideTags\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ tags + "]]></field></data>");
+			// Tags are sent raw, any "]]>" split across two sections, under the name
+			// knowledgeGuideTags, not the knowledgeBaseParam used by the knowledge base service.
+			data.append("<data name=\"knowledgeGuideTags\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(tags).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",serviceId);

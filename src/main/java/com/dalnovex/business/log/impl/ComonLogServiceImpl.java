@@ -43,10 +43,11 @@ public class ComonLogServiceImpl implements ComonLogService {
 
     @Override
     public String addLogInfo(String logInfo) throws Exception {
+        String entry = logInfo;
         //去掉cdata
         if (logInfo != null) {
-            // Flattening runs before the check, so the wrapped value holds no "]]>" to close the
-            // CDATA section early: "<a><![CDATA[x]]></a>" becomes "<a>[x]</a>".
+            // The check below reads the entry as given; the flattened value is what is sent, any
+            // "]]>" left in it split when wrapped: "<a><![CDATA[x]]></a>" becomes "<a>[x]</a>".
             logInfo = logInfo.replace("<![CDATA[", "[");
             logInfo = logInfo.replace("]]>", "]");
         }
@@ -59,12 +60,12 @@ public class ComonLogServiceImpl implements ComonLogService {
                 reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 // The parsed document is dropped; only whether parsing throws matters, and any
                 // exception gives "2002".
-                reader.read(new StringReader(logInfo));
+                reader.read(new StringReader(entry));
             } catch (Exception e) {
                 return "2002";//无效的日志信息
             }
             String data = "<data name=\"logInfo\"><field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA["
-                    + logInfo + "]]></field></data>";
+                    + logInfo.replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>";
             String serviceId = "addLogInfo";
             Map<String, Object> params = new HashMap<>();
             params.put("data", data);

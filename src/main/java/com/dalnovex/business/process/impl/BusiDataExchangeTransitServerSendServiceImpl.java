@@ -39,9 +39,13 @@ public class BusiDataExchangeTransitServerSendServiceImpl implements BusiDataExc
 		BufferedReader br = new BufferedReader(fr);
 		StringBuffer xml = new StringBuffer();
 		String line;
-		while((line = br.readLine())!=null) {
-			xml.append(line);
-			
+		try {
+			while((line = br.readLine())!=null) {
+				xml.append(line);
+
+			}
+		} finally {
+			br.close();
 		}
 		return xml.toString();
 	}

@@ -4,10 +4,11 @@ import com.dalnovex.business.process.DataService;
 import com.dalnovex.common.HandlerFactory;
 import com.dalnovex.common.IServiceHandler;
 
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.dom4j.DocumentHelper;
+import org.dom4j.io.SAXReader;
 
 public class DataServiceImpl implements DataService {
 
@@ -56,7 +57,9 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				DocumentHelper.parseText(xml);
+				SAXReader reader = new SAXReader();
+				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				reader.read(new StringReader(xml));
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
@@ -78,7 +81,9 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				DocumentHelper.parseText(xml);
+				SAXReader reader = new SAXReader();
+				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				reader.read(new StringReader(xml));
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
@@ -99,7 +104,9 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				DocumentHelper.parseText(xml);
+				SAXReader reader = new SAXReader();
+				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				reader.read(new StringReader(xml));
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
@@ -120,7 +127,9 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				DocumentHelper.parseText(xml);
+				SAXReader reader = new SAXReader();
+				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				reader.read(new StringReader(xml));
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}

@@ -65,8 +65,12 @@ public class BusinessProgressServiceImpl implements BusinessProgressService {
 								PersonalProgressListBean.class);
 			} catch (Exception e) {
 				// On a handler or parsing exception the caller gets the fresh bean created above,
-				// with no result info set, instead of an exception.
+				// with result code "5000", instead of an exception.
 				e.printStackTrace();
+				ResultInfo resultInfo = new ResultInfo();
+				resultInfo.setResultCode("5000");
+				resultInfo.setResultMessage("查询失败");
+				returnPersonalProgressListBean.setResultInfo(resultInfo);
 			}
 		} else {
 			ResultInfo resultInfo = new ResultInfo();

@@ -35,7 +35,7 @@ public class SysConfigServiceImpl implements SysConfigService{
 			throws Exception {
 		String serviceId = "sysConfig_countWorkTime";
 		StringBuilder data = new StringBuilder();
-		data.append("<data name=\"orgId\"><field><![CDATA["+(orgId==null?"":orgId)+"]]></field></data>");
+		data.append("<data name=\"orgId\"><field><![CDATA["+(orgId==null?"":orgId).replace("]]>", "]]]]><![CDATA[>")+"]]></field></data>");
 		data.append("<data name=\"startTime\"><field><![CDATA["+dateBegin+"]]></field></data>");
 		data.append("<data name=\"endTime\"><field><![CDATA["+dateEnd+"]]></field></data>");
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -51,7 +51,7 @@ public class SysConfigServiceImpl implements SysConfigService{
 	public Date findWorkTimeEnd(String orgId, long dateBegin, double count)throws Exception {
 		String serviceId = "sysConfig_findWorkTimeEnd";
 		StringBuilder data = new StringBuilder();
-		data.append("<data name=\"orgId\"><field><![CDATA["+(orgId==null?"":orgId)+"]]></field></data>");
+		data.append("<data name=\"orgId\"><field><![CDATA["+(orgId==null?"":orgId).replace("]]>", "]]]]><![CDATA[>")+"]]></field></data>");
 		data.append("<data name=\"startTime\"><field><![CDATA["+dateBegin+"]]></field></data>");
 		data.append("<data name=\"hours\"><field><![CDATA["+count+"]]></field></data>");
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -64,7 +64,7 @@ public class SysConfigServiceImpl implements SysConfigService{
 					.element("date").getText());
 			return date;
 		} catch (Exception e) {
-			return null;
+			throw e;
 		}
 	}
 	

@@ -88,7 +88,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 			throw new Exception("参数为空");
 		}
 		String data = "<data name=\"userInfo\">"
-				+ "<field type=\"string\" length=\"100\" scale=\"0\"><![CDATA["+params+"]]></field>"
+				+ "<field type=\"string\" length=\"100\" scale=\"0\"><![CDATA["+params.replace("]]>", "]]]]><![CDATA[>")+"]]></field>"
 				+ "</data>";
 
 		String serviceId = "editUserInfo";
@@ -147,6 +147,9 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		}
 		Element root = document.getRootElement();
 		Element node = root.element("user");
+		if(node==null){
+			return "2000";
+		}
 		String loginName = node.elementText("loginName");
 		
 		if(loginName==null||loginName.isEmpty()){
@@ -183,7 +186,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		}
 		
 		String data = "<data name=\"userInfo\">"
-				+ "<field type=\"string\" length=\"100\" scale=\"0\"><![CDATA["+params+"]]></field>"
+				+ "<field type=\"string\" length=\"100\" scale=\"0\"><![CDATA["+params.replace("]]>", "]]]]><![CDATA[>")+"]]></field>"
 				+ "</data>";
 
 		String serviceId = "registeredUsers";

@@ -397,14 +397,15 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		params.put("data",data.toString());
 		params.put("serviceId",serviceId);
 		
-		// Transport failures are only printed; resultInfo then stays an empty string and is still
-		// handed to the unmarshaller below.
+		// Transport failures are printed and thrown with their cause, instead of handing an
+		// empty string to the unmarshaller below.
 		try
 		{
 			resultInfo = myCallHander(params, "BusiWindowsBusinessInfo");
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		// This replaces the bean created above, so the caller gets whatever the unmarshaller
@@ -425,9 +426,9 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		
 		String resultInfo = "";
 		StringBuilder data = new StringBuilder();
-		// The number goes in raw under the field name windowMatterNo; a null value is concatenated
-		// as the text null.
-		data.append("<data name=\"windowMatterNo\"><field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA["+  matterTypeNo + "]]></field></data>");
+		// The number goes in raw, any "]]>" split across two sections, under the field name
+		// windowMatterNo; a null value is sent as the text null.
+		data.append("<data name=\"windowMatterNo\"><field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA["+  String.valueOf(matterTypeNo).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
 		
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data",data.toString());
@@ -439,6 +440,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		matterInfoListResultBean = (MatterInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,MatterInfoListResultBean.class);
