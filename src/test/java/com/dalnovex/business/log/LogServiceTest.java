@@ -17,10 +17,7 @@ public class LogServiceTest extends BranchTestSupport {
 	public void commonLogFlattensCdata() throws Exception {
 		assertEquals("logged <log>[x]</log>", comon.addLogInfo("<log><![CDATA[x]]></log>"));
 		assertEquals("BusiComonLogServiceImpl", sent().serviceName);
-	}
-
-	@Test
-	public void commonLogTakesCdataHoldingAmpersandOrLessThan() throws Exception {
+		// a valid entry whose CDATA holds & or <
 		assertEquals("logged <log>[a & b < c]</log>", comon.addLogInfo("<log><![CDATA[a & b < c]]></log>"));
 	}
 

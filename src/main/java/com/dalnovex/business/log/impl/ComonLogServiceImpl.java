@@ -46,8 +46,8 @@ public class ComonLogServiceImpl implements ComonLogService {
         String entry = logInfo;
         //去掉cdata
         if (logInfo != null) {
-            // The check below reads the entry as given; the flattened value is what is sent, any
-            // "]]>" left in it split when wrapped: "<a><![CDATA[x]]></a>" becomes "<a>[x]</a>".
+            // The check below reads the entry as given; the flattened value is what is sent, and it
+            // holds no "]]>" to close the wrapping CDATA early: "<a><![CDATA[x]]></a>" becomes "<a>[x]</a>".
             logInfo = logInfo.replace("<![CDATA[", "[");
             logInfo = logInfo.replace("]]>", "]");
         }
@@ -65,7 +65,7 @@ public class ComonLogServiceImpl implements ComonLogService {
                 return "2002";//无效的日志信息
             }
             String data = "<data name=\"logInfo\"><field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA["
-                    + logInfo.replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>";
+                    + logInfo + "]]></field></data>";
             String serviceId = "addLogInfo";
             Map<String, Object> params = new HashMap<>();
             params.put("data", data);
