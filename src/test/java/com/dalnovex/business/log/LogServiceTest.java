@@ -17,6 +17,8 @@ public class LogServiceTest extends BranchTestSupport {
 	public void commonLogFlattensCdata() throws Exception {
 		assertEquals("logged <log>[x]</log>", comon.addLogInfo("<log><![CDATA[x]]></log>"));
 		assertEquals("BusiComonLogServiceImpl", sent().serviceName);
+		// a valid entry whose CDATA holds & or <
+		assertEquals("logged <log>[a & b < c]</log>", comon.addLogInfo("<log><![CDATA[a & b < c]]></log>"));
 	}
 
 	@Test
