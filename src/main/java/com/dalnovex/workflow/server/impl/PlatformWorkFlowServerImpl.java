@@ -401,7 +401,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			throw new PlatformWorkFlowException(e);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			return pid;
+			isException = "1";
+			throw e;
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "startCooperateEventProcess", requestParams,
@@ -843,9 +844,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			task.setNextTaskNo(taskInfo.getTaskId());
 			String assignee = taskInfo.getAssignee();
 			int idx = assignee.indexOf("POST(");
-			String post = assignee.substring(idx + 5, assignee.indexOf(")",
-					idx + 5));
-			task.setHandler(post);
+			if (idx >= 0) {
+				String post = assignee.substring(idx + 5, assignee.indexOf(")",
+						idx + 5));
+				task.setHandler(post);
+			}
 			list.add(task);
 		}
 		return list;
@@ -1021,9 +1024,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			task.setTimeLimit(taskInfo.getTimeLimitString());
 			String assignee = taskInfo.getAssignee();
 			int idx = assignee.indexOf("POST(");
-			String post = assignee.substring(idx + 5, assignee.indexOf(")",
-					idx + 5));
-			task.setHandler(post);
+			if (idx >= 0) {
+				String post = assignee.substring(idx + 5, assignee.indexOf(")",
+						idx + 5));
+				task.setHandler(post);
+			}
 			list.add(task);
 		}
 
@@ -1198,13 +1203,16 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			// 获取业务事件编号
 			for (TaskInfo taskInfo : nextTasklist) {
 				eventNo = taskInfo.getTaskVar("_taskYwbh");
+				if (eventNo == null) {
+					continue;
+				}
 				eventNoArr = eventNo.split(",");
 				for (String eventNoStr : eventNoArr) {
 					sqlCon.append("?,");
 					inParams.add(eventNoStr);
 				}
 			}
-			if (!nextTasklist.isEmpty()) {
+			if (!inParams.isEmpty()) {
 				sqlCon.deleteCharAt(sqlCon.length() - 1);
 				sqlCon.append(")");
 				sql = "select m.id,m.name,m.no,m.entrust_dept from mms_matter_available m where m.no in "
@@ -1395,8 +1403,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		Long endTime = startDate.getMillis();
 		DateTime tempDate = null;
 		String type = null;
-		List<Map<String, Object>> sysCalendarList = getSysCalendar(startTime,
-				endTime);
+		// 往前推算时开始日不计，日历取[结果日, 开始日)
+		int step = givenWorkdays < 0 ? -1 : 1;
+		List<Map<String, Object>> sysCalendarList = step > 0 ? getSysCalendar(startTime,
+				endTime) : getSysCalendar(startDate.withTimeAtStartOfDay().getMillis(),
+				new DateTime(start).withTimeAtStartOfDay().getMillis() - 1);
 		if (!sysCalendarList.isEmpty()) {
 			for (Map<String, Object> sysCalendarMap : sysCalendarList) {
 				tempDate = new DateTime((Long) sysCalendarMap.get("date"));
@@ -1405,11 +1416,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 						.get() == 7)
 						&& type.equals("1")) {
 
-					startDate = startDate.plusDays(-1);
+					startDate = moveWorkDay(startDate, -step, step);
 				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
-					startDate = startDate.plusDays(1);
+					startDate = moveWorkDay(startDate, step, step);
 				}
 			}
 		}
@@ -1434,8 +1445,10 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	public int getWorkDays(Date start, Date end)
 			throws PlatformWorkFlowException {
 		int works = 1;
-		DateTime startDate = new DateTime(start);
-		DateTime endDate = new DateTime(end);
+		// 按天计算，不看时刻
+		DateTime startDate = new DateTime(start).withTimeAtStartOfDay();
+		DateTime endDate = new DateTime(end).withTimeAtStartOfDay();
+		int step = startDate.isAfter(endDate) ? -1 : 1;
 		if (startDate.isBefore(endDate)) {
 			while (endDate.compareTo(startDate) > 0) {
 				startDate = startDate.plusDays(1);
@@ -1456,8 +1469,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				}
 			}
 		}
-		List<Map<String, Object>> sysCalendarList = getSysCalendar(start
-				.getTime(), endDate.getMillis());
+		List<Map<String, Object>> sysCalendarList = getSysCalendar(Math.min(start
+				.getTime(), endDate.getMillis()), Math.max(start.getTime(), endDate.getMillis()));
 		if (!sysCalendarList.isEmpty()) {
 			DateTime tempDate = null;
 			String type = null;
@@ -1467,11 +1480,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				if ((tempDate.dayOfWeek().get() == 6 || tempDate.dayOfWeek()
 						.get() == 7)
 						&& type.equals("1")) {
-					works++;
+					works += step;
 				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
-					works--;
+					works -= step;
 				}
 			}
 		}
@@ -1489,6 +1502,32 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		bs.start();
 
 		return works;
+	}
+
+	/** 按step(1往后、-1往前)移一个工作日；逆着推算方向travel移时，先退到最近的工作日 */
+	private DateTime moveWorkDay(DateTime date, int step, int travel)
+			throws PlatformWorkFlowException {
+		while (step != travel && !isWorkDay(date)) {
+			date = date.plusDays(step);
+		}
+		do {
+			date = date.plusDays(step);
+		} while (!isWorkDay(date));
+		return date;
+	}
+
+	/** 周末除日历type 1(调休上班)外不是工作日，工作日逢日历type 2(节假日)不是工作日 */
+	private boolean isWorkDay(DateTime date) throws PlatformWorkFlowException {
+		DateTime day = date.withTimeAtStartOfDay();
+		boolean weekend = day.dayOfWeek().get() == 6
+				|| day.dayOfWeek().get() == 7;
+		for (Map<String, Object> sysCalendarMap : getSysCalendar(
+				day.getMillis(), day.plusDays(1).getMillis() - 1)) {
+			if (sysCalendarMap.get("type").toString().equals(weekend ? "1" : "2")) {
+				return weekend;
+			}
+		}
+		return !weekend;
 	}
 
 	/** 从SYS_CALENDAR表中得到一份日历的集合 */
@@ -1878,7 +1917,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			isException = "1";
 			responseParam = e.getMessage();
 			log.error("获取流程模版ID异常", e);
-
+			throw e;
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "getTimeLimit", requestParams, responseParam,

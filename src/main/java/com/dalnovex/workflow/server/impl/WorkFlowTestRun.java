@@ -14,6 +14,7 @@ public class WorkFlowTestRun implements Runnable {
 			String pid = platformWorkFlowServer.testStart();
 			System.out.println("pid->"+pid);
 		} catch (PlatformWorkFlowException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -31,7 +31,7 @@ import standin.BranchServer;
 
 /**
  * Runs against flow F01 of stubs/flows.properties: T01 (u1, M001, HJ01) -> T02 (u2, M002,M003,
- * HJ02) -> acceptResult 1: T03, 0: T01.
+ * HJ02) -> acceptResult 1: T03, 0: T01; and F02: A01 (USER(u7)) -> A02 (GROUP(G1), no matter number).
  */
 public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 
@@ -66,6 +66,13 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		insert("SYS_CALENDAR", day(10).getTime(), "2");
 		insert("SYS_CALENDAR", day(11).getTime(), "1");
 		insert("SYS_CALENDAR", day(12).getTime(), "2");
+		// June 2024: Wednesday 06-05 a holiday; Saturday 06-15 a working day; Sunday 06-23 a holiday;
+		// Thursday 06-27 and Friday 06-28 holidays
+		insert("SYS_CALENDAR", june(5).getTime(), "2");
+		insert("SYS_CALENDAR", june(15).getTime(), "1");
+		insert("SYS_CALENDAR", june(23).getTime(), "2");
+		insert("SYS_CALENDAR", june(27).getTime(), "2");
+		insert("SYS_CALENDAR", june(28).getTime(), "2");
 		server = PlatformWorkFlowServerImpl.getPlatformWorkFlowServerInstance();
 		service = new SupportSystemFactoryBean().getCooperateEventProcessService();
 	}
@@ -80,6 +87,10 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 
 	private static Date day(int may) {
 		return new DateTime(2024, 5, may, 0, 0).toDate();
+	}
+
+	private static Date june(int day) {
+		return new DateTime(2024, 6, day, 0, 0).toDate();
 	}
 
 	/** Starts F01 with T01 given to user. */
@@ -156,6 +167,17 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		String t2 = id(item("u2", pid));
 		assertEquals("T01", server.getNextEventTasksNo(t2, "0").get(0).getNextTaskNo());
 		assertEquals("T03", server.getNextEventTasksNo(t2, "1").get(0).getNextTaskNo());
+	}
+
+	@Test
+	public void nextTaskOfAGroupWithNoMatterNumber() throws Exception {
+		String pid = server.startWorkFlow("F02", Collections.<String, String>emptyMap(), "u7",
+				new HashMap<String, String>(), Collections.<String, String>emptyMap());
+		String a1 = id(item("u7", pid));
+		NextTaskInfo next = server.getNextEventTasksNo(a1).get(0);
+		assertEquals("A02 null", next.getNextTaskNo() + " " + next.getHandler());
+		assertNull(server.getNextEventTasksNo(a1, "1").get(0).getHandler());
+		assertTrue(server.queryNextTaskInfoByCon(a1, "01", "02", "").isEmpty());
 	}
 
 	@Test
@@ -281,6 +303,40 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 	}
 
 	@Test
+	public void aHolidayOnAWeekday() throws Exception {
+		// Mon 06-03 .. Fri 06-07 without Wed 06-05: the fifth working day is Mon 06-10
+		assertEquals(4, server.getWorkDays(june(3), june(7)));
+		assertEquals(-4, server.getWorkDays(june(7), june(3)));
+		assertEquals(june(10), server.ToWorkDate(june(3), 5));
+	}
+
+	@Test
+	public void aWeekendWorkday() throws Exception {
+		// Mon 06-10 .. Fri 06-14, Sat 06-15, Mon 06-17
+		assertEquals(7, server.getWorkDays(june(10), june(17)));
+		assertEquals(june(15), server.ToWorkDate(june(10), 6));
+	}
+
+	@Test
+	public void aHolidayOnAWeekend() throws Exception {
+		assertEquals(2, server.getWorkDays(june(21), june(24)));
+		assertEquals(june(24), server.ToWorkDate(june(21), 2));
+	}
+
+	@Test
+	public void holidaysBeyondTheCountedWeekdays() throws Exception {
+		// Wed 06-26, then Thu 06-27 and Fri 06-28 off: the second working day is Mon 07-01
+		assertEquals(new DateTime(2024, 7, 1, 0, 0).toDate(), server.ToWorkDate(june(26), 2));
+	}
+
+	@Test
+	public void workingDaysAreWholeDays() throws Exception {
+		Date monday8 = new DateTime(2024, 7, 1, 8, 0).toDate();
+		assertEquals(1, server.getWorkDays(monday8, new DateTime(2024, 7, 1, 17, 0).toDate()));
+		assertEquals(3, server.getWorkDays(monday8, new DateTime(2024, 7, 3, 10, 0).toDate()));
+	}
+
+	@Test
 	public void mattersAndRoutesOfATask() throws Exception {
 		String pid = start("m1");
 		String t1 = id(item("m1", pid));
@@ -316,6 +372,10 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 	@Test
 	public void timeLimitOfAFlow() throws Exception {
 		assertEquals("10D", server.getTimeLimit("01", "02", "05"));
-		assertEquals("", server.getTimeLimit("01", "99", "05"));
+		try {
+			server.getTimeLimit("01", "99", "05");
+			fail();
+		} catch (PlatformWorkFlowException e) {
+		}
 	}
 }
