@@ -1403,11 +1403,10 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		Long endTime = startDate.getMillis();
 		DateTime tempDate = null;
 		String type = null;
-		// 往前推算时开始日不计，日历取[结果日, 开始日)
+		// 往前推算时日历取[结果日, 开始日]，节假日与调休反向移动
 		int step = givenWorkdays < 0 ? -1 : 1;
-		List<Map<String, Object>> sysCalendarList = step > 0 ? getSysCalendar(startTime,
-				endTime) : getSysCalendar(startDate.withTimeAtStartOfDay().getMillis(),
-				new DateTime(start).withTimeAtStartOfDay().getMillis() - 1);
+		List<Map<String, Object>> sysCalendarList = getSysCalendar(Math.min(startTime,
+				endTime), Math.max(startTime, endTime));
 		if (!sysCalendarList.isEmpty()) {
 			for (Map<String, Object> sysCalendarMap : sysCalendarList) {
 				tempDate = new DateTime((Long) sysCalendarMap.get("date"));
@@ -1416,11 +1415,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 						.get() == 7)
 						&& type.equals("1")) {
 
-					startDate = moveWorkDay(startDate, -step, step);
+					startDate = startDate.plusDays(-step);
 				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
-					startDate = moveWorkDay(startDate, step, step);
+					startDate = startDate.plusDays(step);
 				}
 			}
 		}
@@ -1445,10 +1444,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	public int getWorkDays(Date start, Date end)
 			throws PlatformWorkFlowException {
 		int works = 1;
-		// 按天计算，不看时刻
-		DateTime startDate = new DateTime(start).withTimeAtStartOfDay();
-		DateTime endDate = new DateTime(end).withTimeAtStartOfDay();
-		int step = startDate.isAfter(endDate) ? -1 : 1;
+		DateTime startDate = new DateTime(start);
+		DateTime endDate = new DateTime(end);
 		if (startDate.isBefore(endDate)) {
 			while (endDate.compareTo(startDate) > 0) {
 				startDate = startDate.plusDays(1);
@@ -1469,8 +1466,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				}
 			}
 		}
-		List<Map<String, Object>> sysCalendarList = getSysCalendar(Math.min(start
-				.getTime(), endDate.getMillis()), Math.max(start.getTime(), endDate.getMillis()));
+		List<Map<String, Object>> sysCalendarList = getSysCalendar(start
+				.getTime(), endDate.getMillis());
 		if (!sysCalendarList.isEmpty()) {
 			DateTime tempDate = null;
 			String type = null;
@@ -1480,11 +1477,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				if ((tempDate.dayOfWeek().get() == 6 || tempDate.dayOfWeek()
 						.get() == 7)
 						&& type.equals("1")) {
-					works += step;
+					works++;
 				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
-					works -= step;
+					works--;
 				}
 			}
 		}
@@ -1502,32 +1499,6 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		bs.start();
 
 		return works;
-	}
-
-	/** 按step(1往后、-1往前)移一个工作日；逆着推算方向travel移时，先退到最近的工作日 */
-	private DateTime moveWorkDay(DateTime date, int step, int travel)
-			throws PlatformWorkFlowException {
-		while (step != travel && !isWorkDay(date)) {
-			date = date.plusDays(step);
-		}
-		do {
-			date = date.plusDays(step);
-		} while (!isWorkDay(date));
-		return date;
-	}
-
-	/** 周末除日历type 1(调休上班)外不是工作日，工作日逢日历type 2(节假日)不是工作日 */
-	private boolean isWorkDay(DateTime date) throws PlatformWorkFlowException {
-		DateTime day = date.withTimeAtStartOfDay();
-		boolean weekend = day.dayOfWeek().get() == 6
-				|| day.dayOfWeek().get() == 7;
-		for (Map<String, Object> sysCalendarMap : getSysCalendar(
-				day.getMillis(), day.plusDays(1).getMillis() - 1)) {
-			if (sysCalendarMap.get("type").toString().equals(weekend ? "1" : "2")) {
-				return weekend;
-			}
-		}
-		return !weekend;
 	}
 
 	/** 从SYS_CALENDAR表中得到一份日历的集合 */

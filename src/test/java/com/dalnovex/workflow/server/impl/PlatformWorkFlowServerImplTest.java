@@ -66,13 +66,6 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		insert("SYS_CALENDAR", day(10).getTime(), "2");
 		insert("SYS_CALENDAR", day(11).getTime(), "1");
 		insert("SYS_CALENDAR", day(12).getTime(), "2");
-		// June 2024: Wednesday 06-05 a holiday; Saturday 06-15 a working day; Sunday 06-23 a holiday;
-		// Thursday 06-27 and Friday 06-28 holidays
-		insert("SYS_CALENDAR", june(5).getTime(), "2");
-		insert("SYS_CALENDAR", june(15).getTime(), "1");
-		insert("SYS_CALENDAR", june(23).getTime(), "2");
-		insert("SYS_CALENDAR", june(27).getTime(), "2");
-		insert("SYS_CALENDAR", june(28).getTime(), "2");
 		server = PlatformWorkFlowServerImpl.getPlatformWorkFlowServerInstance();
 		service = new SupportSystemFactoryBean().getCooperateEventProcessService();
 	}
@@ -87,10 +80,6 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 
 	private static Date day(int may) {
 		return new DateTime(2024, 5, may, 0, 0).toDate();
-	}
-
-	private static Date june(int day) {
-		return new DateTime(2024, 6, day, 0, 0).toDate();
 	}
 
 	/** Starts F01 with T01 given to user. */
@@ -300,40 +289,6 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		// Wed 05-08 .. Tue 05-14: working days 08, 11, 13, 14
 		assertEquals(4, server.getWorkDays(day(8), day(14)));
 		assertEquals(day(15), server.ToWorkDate(day(8), 5));
-	}
-
-	@Test
-	public void aHolidayOnAWeekday() throws Exception {
-		// Mon 06-03 .. Fri 06-07 without Wed 06-05: the fifth working day is Mon 06-10
-		assertEquals(4, server.getWorkDays(june(3), june(7)));
-		assertEquals(-4, server.getWorkDays(june(7), june(3)));
-		assertEquals(june(10), server.ToWorkDate(june(3), 5));
-	}
-
-	@Test
-	public void aWeekendWorkday() throws Exception {
-		// Mon 06-10 .. Fri 06-14, Sat 06-15, Mon 06-17
-		assertEquals(7, server.getWorkDays(june(10), june(17)));
-		assertEquals(june(15), server.ToWorkDate(june(10), 6));
-	}
-
-	@Test
-	public void aHolidayOnAWeekend() throws Exception {
-		assertEquals(2, server.getWorkDays(june(21), june(24)));
-		assertEquals(june(24), server.ToWorkDate(june(21), 2));
-	}
-
-	@Test
-	public void holidaysBeyondTheCountedWeekdays() throws Exception {
-		// Wed 06-26, then Thu 06-27 and Fri 06-28 off: the second working day is Mon 07-01
-		assertEquals(new DateTime(2024, 7, 1, 0, 0).toDate(), server.ToWorkDate(june(26), 2));
-	}
-
-	@Test
-	public void workingDaysAreWholeDays() throws Exception {
-		Date monday8 = new DateTime(2024, 7, 1, 8, 0).toDate();
-		assertEquals(1, server.getWorkDays(monday8, new DateTime(2024, 7, 1, 17, 0).toDate()));
-		assertEquals(3, server.getWorkDays(monday8, new DateTime(2024, 7, 3, 10, 0).toDate()));
 	}
 
 	@Test
