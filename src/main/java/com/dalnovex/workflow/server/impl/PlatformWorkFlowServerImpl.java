@@ -401,7 +401,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			throw new PlatformWorkFlowException(e);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			return pid;
+			isException = "1";
+			throw e;
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "startCooperateEventProcess", requestParams,
@@ -843,9 +844,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			task.setNextTaskNo(taskInfo.getTaskId());
 			String assignee = taskInfo.getAssignee();
 			int idx = assignee.indexOf("POST(");
-			String post = assignee.substring(idx + 5, assignee.indexOf(")",
-					idx + 5));
-			task.setHandler(post);
+			if (idx >= 0) {
+				String post = assignee.substring(idx + 5, assignee.indexOf(")",
+						idx + 5));
+				task.setHandler(post);
+			}
 			list.add(task);
 		}
 		return list;
@@ -1021,9 +1024,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			task.setTimeLimit(taskInfo.getTimeLimitString());
 			String assignee = taskInfo.getAssignee();
 			int idx = assignee.indexOf("POST(");
-			String post = assignee.substring(idx + 5, assignee.indexOf(")",
-					idx + 5));
-			task.setHandler(post);
+			if (idx >= 0) {
+				String post = assignee.substring(idx + 5, assignee.indexOf(")",
+						idx + 5));
+				task.setHandler(post);
+			}
 			list.add(task);
 		}
 
@@ -1198,13 +1203,16 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			// 获取业务事件编号
 			for (TaskInfo taskInfo : nextTasklist) {
 				eventNo = taskInfo.getTaskVar("_taskYwbh");
+				if (eventNo == null) {
+					continue;
+				}
 				eventNoArr = eventNo.split(",");
 				for (String eventNoStr : eventNoArr) {
 					sqlCon.append("?,");
 					inParams.add(eventNoStr);
 				}
 			}
-			if (!nextTasklist.isEmpty()) {
+			if (!inParams.isEmpty()) {
 				sqlCon.deleteCharAt(sqlCon.length() - 1);
 				sqlCon.append(")");
 				sql = "select m.id,m.name,m.no,m.entrust_dept from mms_matter_available m where m.no in "
@@ -1395,8 +1403,10 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 		Long endTime = startDate.getMillis();
 		DateTime tempDate = null;
 		String type = null;
-		List<Map<String, Object>> sysCalendarList = getSysCalendar(startTime,
-				endTime);
+		// 往前推算时日历取[结果日, 开始日]，节假日与调休反向移动
+		int step = givenWorkdays < 0 ? -1 : 1;
+		List<Map<String, Object>> sysCalendarList = getSysCalendar(Math.min(startTime,
+				endTime), Math.max(startTime, endTime));
 		if (!sysCalendarList.isEmpty()) {
 			for (Map<String, Object> sysCalendarMap : sysCalendarList) {
 				tempDate = new DateTime((Long) sysCalendarMap.get("date"));
@@ -1405,11 +1415,11 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 						.get() == 7)
 						&& type.equals("1")) {
 
-					startDate = startDate.plusDays(-1);
+					startDate = startDate.plusDays(-step);
 				} else if (!(tempDate.dayOfWeek().get() == 6 || tempDate
 						.dayOfWeek().get() == 7)
 						&& type.equals("2")) {
-					startDate = startDate.plusDays(1);
+					startDate = startDate.plusDays(step);
 				}
 			}
 		}
@@ -1878,7 +1888,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			isException = "1";
 			responseParam = e.getMessage();
 			log.error("获取流程模版ID异常", e);
-
+			throw e;
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "getTimeLimit", requestParams, responseParam,

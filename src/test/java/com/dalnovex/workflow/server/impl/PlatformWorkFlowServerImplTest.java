@@ -31,7 +31,7 @@ import standin.BranchServer;
 
 /**
  * Runs against flow F01 of stubs/flows.properties: T01 (u1, M001, HJ01) -> T02 (u2, M002,M003,
- * HJ02) -> acceptResult 1: T03, 0: T01.
+ * HJ02) -> acceptResult 1: T03, 0: T01; and F02: A01 (USER(u7)) -> A02 (GROUP(G1), no matter number).
  */
 public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 
@@ -156,6 +156,17 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 		String t2 = id(item("u2", pid));
 		assertEquals("T01", server.getNextEventTasksNo(t2, "0").get(0).getNextTaskNo());
 		assertEquals("T03", server.getNextEventTasksNo(t2, "1").get(0).getNextTaskNo());
+	}
+
+	@Test
+	public void nextTaskOfAGroupWithNoMatterNumber() throws Exception {
+		String pid = server.startWorkFlow("F02", Collections.<String, String>emptyMap(), "u7",
+				new HashMap<String, String>(), Collections.<String, String>emptyMap());
+		String a1 = id(item("u7", pid));
+		NextTaskInfo next = server.getNextEventTasksNo(a1).get(0);
+		assertEquals("A02 null", next.getNextTaskNo() + " " + next.getHandler());
+		assertNull(server.getNextEventTasksNo(a1, "1").get(0).getHandler());
+		assertTrue(server.queryNextTaskInfoByCon(a1, "01", "02", "").isEmpty());
 	}
 
 	@Test
@@ -316,6 +327,10 @@ public class PlatformWorkFlowServerImplTest extends BranchTestSupport {
 	@Test
 	public void timeLimitOfAFlow() throws Exception {
 		assertEquals("10D", server.getTimeLimit("01", "02", "05"));
-		assertEquals("", server.getTimeLimit("01", "99", "05"));
+		try {
+			server.getTimeLimit("01", "99", "05");
+			fail();
+		} catch (PlatformWorkFlowException e) {
+		}
 	}
 }
