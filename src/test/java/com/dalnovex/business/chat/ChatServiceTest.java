@@ -1,6 +1,7 @@
 package com.dalnovex.business.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -26,6 +27,11 @@ public class ChatServiceTest extends BranchTestSupport {
 	@AfterClass
 	public static void stopMessaging() {
 		messaging.stop(0);
+	}
+
+	private static void restartMessaging() throws Exception {
+		stopMessaging();
+		startMessaging();
 	}
 
 	// the reply files echo the fields the branch received
@@ -56,5 +62,26 @@ public class ChatServiceTest extends BranchTestSupport {
 		String[] dept = service.queryChatLog("<condition><deptId>d1</deptId></condition>");
 		assertEquals("1", dept[0]);
 		assertTrue(dept[1], dept[1].contains("\"CONTENT\":\"to a dept\"") && !dept[1].contains("to a user"));
+	}
+
+	@Test
+	public void quotesAndBackslashesInADeptMessageArriveAsWritten() throws Exception {
+		try {
+			assertEquals("1", service.sendSystemMsgByDept("<msg><deptId>d2</deptId><content>say \"hi\" to HD\\user1</content></msg>"));
+			String[] log = service.queryChatLog("<condition><deptId>d2</deptId></condition>");
+			assertTrue(log[1], log[1].contains("\"CONTENT\":\"say \\\"hi\\\" to HD\\\\user1\""));
+		} finally {
+			restartMessaging(); // leaves the chat log empty again for the other tests
+		}
+	}
+
+	@Test
+	public void aDeptMessageThatCannotBeSentThrows() throws Exception {
+		stopMessaging();
+		try {
+			assertThrows(Exception.class, () -> service.sendSystemMsgByDept("<msg><deptId>d1</deptId><content>hi</content></msg>"));
+		} finally {
+			startMessaging();
+		}
 	}
 }

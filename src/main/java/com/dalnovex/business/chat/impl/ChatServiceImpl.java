@@ -15,6 +15,7 @@ import java.util.Map;
 
 import net.extsoft.webservice.service.Generic;
 
+import org.codehaus.jackson.io.JsonStringEncoder;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
@@ -47,6 +48,11 @@ public class ChatServiceImpl implements ChatService {
 		return sb.toString();
 	}
 
+	// the text of a JSON string value: quotes, backslashes and control characters escaped; null gives "null" as before
+	private static String jsonText(String value) {
+		return new String(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(value)));
+	}
+
 	private String callHander(Map<String, Object> params) throws Exception {
 		IServiceHandler hander = HandlerFactory
 				.getServiceHandler(HandlerFactory.defaultHander);
@@ -76,7 +82,7 @@ public class ChatServiceImpl implements ChatService {
 				result = callHander(params);
 			} catch (Exception e) {
 				e.printStackTrace();
-				result = "";
+				throw e;
 			}
 			return result;
 		}
@@ -93,6 +99,7 @@ public class ChatServiceImpl implements ChatService {
 			System.out.println("聊天内容："+jsons[1]);
 		} catch (Exception e) {
 			isException = "1";
+			throw e;
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(this.setLogInfoParam("ChatService",
@@ -114,6 +121,7 @@ public class ChatServiceImpl implements ChatService {
 			result = this.getService().sendSystemMsgByDept(condition);
 		} catch (Exception e) {
 			isException = "1";
+			throw e;
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(this.setLogInfoParam("ChatService",
@@ -135,7 +143,7 @@ public class ChatServiceImpl implements ChatService {
 			this.getService().sendSystemMessage(domainName, userName, title, content, level, type);
 		} catch (Exception e) {
 			isException = "1";
-			result = e.getMessage();
+			result = String.valueOf(e.getMessage());
 		} finally {
 			BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 			bs.setParamsXML(this.setLogInfoParam("ChatService",
@@ -147,7 +155,7 @@ public class ChatServiceImpl implements ChatService {
 		return result;
 	}
 	
-	private Generic getService(){
+	private Generic getService() throws MalformedURLException{
 		ServiceUtil.getServiceUtilInstance();
 		String url = ServiceUtil.getInstantMessagingURL();
 		HessianProxyFactory factory = new HessianProxyFactory();  
@@ -156,6 +164,7 @@ public class ChatServiceImpl implements ChatService {
 			service = (Generic) factory.create(Generic.class, url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			throw e;
 		} 
 		return service;
 	}
@@ -167,20 +176,20 @@ public class ChatServiceImpl implements ChatService {
 		reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document document = reader.read(new StringReader(xml));
 		Element root = document.getRootElement();
-		String deptId = root.elementText("deptId");
-		String userNameForm = root.elementText("userNameForm");
-		String userNameTo = root.elementText("userNameTo");
-		String startTime = root.elementText("startTime");
-		String endTime = root.elementText("endTime");
-		String pagenum = root.elementText("pagenum");
-		String limit = root.elementText("limit");
+		String deptId = jsonText(root.elementText("deptId"));
+		String userNameForm = jsonText(root.elementText("userNameForm"));
+		String userNameTo = jsonText(root.elementText("userNameTo"));
+		String startTime = jsonText(root.elementText("startTime"));
+		String endTime = jsonText(root.elementText("endTime"));
+		String pagenum = jsonText(root.elementText("pagenum"));
+		String limit = jsonText(root.elementText("limit"));
 		
-		String title = root.elementText("title");
-		String content = root.elementText("content");
-		String type = root.elementText("type");
-		String level = root.elementText("level");
-		String source = root.elementText("source");
-		String sendType = root.elementText("sendType");
+		String title = jsonText(root.elementText("title"));
+		String content = jsonText(root.elementText("content"));
+		String type = jsonText(root.elementText("type"));
+		String level = jsonText(root.elementText("level"));
+		String source = jsonText(root.elementText("source"));
+		String sendType = jsonText(root.elementText("sendType"));
 		
 		if("queryChatLog".equals(flag)){
 			result = "{\"DOMAINNAME\":\"北京市海淀区\", \"DEPTID\":\"" + deptId
