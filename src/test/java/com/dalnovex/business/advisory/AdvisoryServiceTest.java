@@ -53,4 +53,11 @@ public class AdvisoryServiceTest extends BranchTestSupport {
 		assertEquals("2000", service.taskListAdvisory(noApp).getResultInfo().getResultCode());
 		assertEquals(before, BranchServer.requests.size());
 	}
+
+	@Test
+	public void updateSyncTypeSendsAnIdHoldingACdataEndAsItIs() {
+		service.updateSyncTypeByUaId("a]]>b");
+		assertEquals("advisoryService_updateSyncTypeByUaId", sent().serviceId);
+		assertEquals("a]]>b", sent().fields.get("ua_id"));
+	}
 }

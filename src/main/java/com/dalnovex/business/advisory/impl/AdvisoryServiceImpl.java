@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * Each method validates its input, wraps the bean's XML in a CDATA field, and calls the default
- * handler. It then unmarshals the reply. Exceptions are printed and swallowed, so callers then
- * receive an empty result bean instead of an exception.
+ * handler. It then unmarshals the reply. Exceptions are printed, and callers then receive a
+ * ResultInfo with code "5000" (in the list bean for the list queries) instead of an exception.
  */
 public class AdvisoryServiceImpl implements AdvisoryService{
 	
@@ -131,10 +131,12 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			resultInfo = callHander(params, serviceId);
 			resultInfoBean = new ResultInfo();
 			// If the call or unmarshalling throws, the method returns the fresh ResultInfo from
-			// the line above with no result code set.
+			// the line above with code "5000".
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("添加咨询失败");
 		}
 		return resultInfoBean;
 	}
@@ -170,14 +172,18 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			params.put("serviceId", serviceId);
 			uaBaseInfoBean = new UaBaseInfoBean();
 			resultInfo= callHander(params, serviceName);
-			// If this throws, the caller receives the empty list bean created at the top, with no
-			// ResultInfo.
+			// If this throws, the caller receives the empty list bean created at the top, with a
+			// ResultInfo of code "5000".
 			uaBaseInfoListResultBean  = (UaBaseInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
 					UaBaseInfoListResultBean.class);
 		
 			return uaBaseInfoListResultBean;
 		} catch (Exception e) {
 			e.printStackTrace();
+			ResultInfo resultInfo = new ResultInfo();
+			resultInfo.setResultCode("5000");
+			resultInfo.setResultMessage("查询咨询失败");
+			uaBaseInfoListResultBean.setResultInfo(resultInfo);
 		}
 
 		return uaBaseInfoListResultBean;
@@ -221,6 +227,10 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			return uaBaseInfoListResultBean;
 		} catch (Exception e) {
 			e.printStackTrace();
+			ResultInfo resultInfo = new ResultInfo();
+			resultInfo.setResultCode("5000");
+			resultInfo.setResultMessage("查询咨询失败");
+			uaBaseInfoListResultBean.setResultInfo(resultInfo);
 		}
 
 		return uaBaseInfoListResultBean;
@@ -249,10 +259,10 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 		String serviceId = "advisoryService_updateSyncTypeByUaId";
 		String resultInfo = "";
 		StringBuilder data = new StringBuilder();
-		// String concatenation turns a null uaId into the literal text "null" inside the ua_id
-		// field.
+		// A null uaId becomes the literal text "null" inside the ua_id field; a "]]>" in it is
+		// split so that it cannot end the CDATA section.
 		data.append("<data name=\"ua_id\">"
-						+ "<field type=\"string\" length=\"100\" scale=\"0\"><![CDATA[" + uaId
+						+ "<field type=\"string\" length=\"100\" scale=\"0\"><![CDATA[" + String.valueOf(uaId).replace("]]>", "]]]]><![CDATA[>")
 						+ "]]></field></data>");
 		try {
 
@@ -268,6 +278,8 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("更新咨询同步状态失败");
 		}
 		return resultInfoBean;
 	}
