@@ -1,15 +1,20 @@
 package com.dalnovex.business.commonbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.Test;
 
 import com.dalnovex.BranchTestSupport;
 import com.dalnovex.business.commonbooking.impl.CommonBookingServiceImpl;
 import com.dalnovex.common.transmission.bean.ResultInfo;
+import com.dalnovex.common.transmission.bean.commonbooking.UbDirectoryNoSourceParam;
 import com.dalnovex.common.transmission.bean.commonbooking.UbNoSourceParamBean;
 import com.dalnovex.common.transmission.bean.commonbooking.UbRecordInfoBean;
+import com.dalnovex.common.transmission.exception.ValidateException;
 
 public class CommonBookingServiceTest extends BranchTestSupport {
 
@@ -40,6 +45,24 @@ public class CommonBookingServiceTest extends BranchTestSupport {
 		assertEquals("booked", info.getResultMessage());
 		assertTrue(sent().fields.get("commonBookingParam").contains("<bookerName>Li</bookerName>"));
 		assertTrue(sent().fields.get("commonBookingCommonParam").contains("<identityNo>110</identityNo>"));
+	}
+
+	@Test
+	public void aBookingTheBranchCannotAnswerIsAnswered5000() {
+		File reply = new File("src/test/resources/branch/commonBookingService_doBooking/commonBookingService_doBooking.xml");
+		File aside = new File(reply.getPath() + ".aside");
+		assertTrue(reply.renameTo(aside)); // without its reply file the branch answers nothing
+		try {
+			assertEquals("5000", service.doBooking(record()).getResultCode());
+		} finally {
+			assertTrue(aside.renameTo(reply));
+		}
+	}
+
+	@Test
+	public void getDirectoryNoSourceThrowsTheServiceError() {
+		assertEquals("无此渠道", assertThrows(ValidateException.class,
+				() -> service.getDirectoryNoSource(new UbDirectoryNoSourceParam())).getMessage());
 	}
 
 	@Test

@@ -52,8 +52,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 	 */
 	@Override
 	public UbNoSourceListResultBean getSileceAndNum(UbNoSourceParamBean ubNoSourceParamBean) {
-		// This bean is returned as is when the call or parsing throws, so the caller then gets a
-		// bean with no result info set.
+		// This bean is returned when the call or parsing throws, with a result info of code 5000.
 		UbNoSourceListResultBean returnUbNoSourceListResultBean = new UbNoSourceListResultBean();
 		ResultInfo resultInfoBean = new ResultInfo();// 返回结果head
 		// 判断时间间隔InterVal不能小于等于0
@@ -95,6 +94,9 @@ public class CommonBookingServiceImpl implements CommonBookingService {
                     UbNoSourceListResultBean.class);
 		} catch (Exception e) {
 			log.error("getSileceAndNum", e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("查询信息失败");
+			returnUbNoSourceListResultBean.setResultInfo(resultInfoBean);
 		}
 		return returnUbNoSourceListResultBean;
 
@@ -242,8 +244,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			rootBean = (RootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
 			// 如果返回非null说明运行错误
 			if (rootBean.getResultInfo() != null) {
-				// The catch below catches this exception, so callers get null here as they do for
-				// any other failure.
+				// The catch below passes this exception on; any other failure reaches the caller as a
+				// ValidateException too.
 				throw new ValidateException(rootBean.getResultInfo().getResultMessage().toString());
 			}
 			// 返回结果正确
@@ -255,7 +257,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 				}
 			}
 		} catch (Exception e) {
-			return null;
+			throw e instanceof ValidateException ? (ValidateException) e : new ValidateException(e.toString());
 		}
 	}
 
@@ -281,7 +283,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			validateFieldList.add("预约来源字段[source]," + String.valueOf(ubRecordInfoBean.getSource()).length() + ",4");
 			// Only identityNo tolerates null, where it is counted as 0. The other string fields
 			// must be non-null, or the length call throws into the catch, which returns the fresh
-			// ResultInfo with no code set.
+			// ResultInfo with code 5000.
 			validateFieldList.add("系统ID字段[appid]," + ubRecordInfoBean.getAppid().length() + ",36");
 			validateFieldList.add("预约人姓名字段[bookerName]," + ubRecordInfoBean.getBookerName().length() + ",100");
 			validateFieldList.add("预约人外部系统账号ID字段[userLoginId]," + ubRecordInfoBean.getUserLoginId().length() + ",100");
@@ -348,6 +350,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 		} catch (Exception e) {
 			log.error("");
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("添加统一预约记录失败");
 		}
 		return resultInfoBean;
 	}
@@ -402,6 +406,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("删除预约失败");
 		}
 
 		return resultInfoBean;
@@ -424,6 +430,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("办结预约失败");
 		}
 		return resultInfoBean;
 	}
@@ -438,7 +446,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 	public RootInfoBean getHallList() {
 		String serviceId = "commonBookingService_getHallList";
 		// The whole root is returned, ResultInfo included, so the caller has to inspect it. After
-		// an exception it is the empty root created here.
+		// an exception it is the empty root created here, with a ResultInfo of code 5000.
 		RootInfoBean rootBean = new RootInfoBean();
 		String resultInfo = "";
 		try {
@@ -452,6 +460,10 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			rootBean = (RootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ResultInfo resultInfoBean = new ResultInfo();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("获取营业厅列表失败");
+			rootBean.setResultInfo(resultInfoBean);
 		}
 		return rootBean;
 	}
@@ -474,6 +486,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("取消预约失败");
 		}
 
 		return resultInfoBean;
@@ -496,6 +510,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("过号失败");
 		}
 		return resultInfoBean;
 
@@ -521,6 +537,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("删除预约记录失败");
 		}
 
 		return resultInfoBean;
@@ -546,6 +564,8 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("恢复预约记录失败");
 		}
 
 		return resultInfoBean;
