@@ -1,8 +1,10 @@
 package com.dalnovex.business.newcommonBooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -25,6 +27,18 @@ public class NewCommonBookingServiceTest extends BranchTestSupport {
 				service.getShowDate("N1"));
 		assertEquals("queryParameter", sent().serviceId);
 		assertEquals("N1", sent().fields.get("nubdlid"));
+	}
+
+	@Test
+	public void getShowDateGivesNullWhenTheBranchCannotAnswer() {
+		File reply = new File("src/test/resources/branch/BusiNBookingServiceImpl/queryParameter.xml");
+		File aside = new File(reply.getPath() + ".aside");
+		assertTrue(reply.renameTo(aside)); // without its reply file the branch answers nothing
+		try {
+			assertNull(service.getShowDate("N1"));
+		} finally {
+			assertTrue(aside.renameTo(reply));
+		}
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
      * Every method here follows one pattern: build the request fields, call the
      * "BusiNBookingServiceImpl" service with a serviceId, and map the XML reply onto
      * NewRootInfoBean. Any exception inside the try is printed and the freshly created empty bean
-     * is returned instead.
+     * is returned instead (getShowDate returns null).
      */
     @Override
     public NewRootInfoBean getHallList() {
@@ -222,9 +222,12 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        // Outside the try: if the reply carries no parameter bean, this line throws out of the
-        // method.
+        // A reply that carries no parameter bean gives null as well.
+        if (newRootInfoBean.getParameterBean() == null || newRootInfoBean.getParameterBean().isEmpty()) {
+            return null;
+        }
         int deadlineLimit = ((NewParameterBean) newRootInfoBean.getParameterBean().get(0)).getDeadlineLimit();
         Calendar rightNow = Calendar.getInstance();
         SimpleDateFormat sim = new SimpleDateFormat("yyyyMMdd");
