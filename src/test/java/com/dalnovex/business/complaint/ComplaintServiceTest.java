@@ -69,6 +69,9 @@ public class ComplaintServiceTest extends BranchTestSupport {
 		ComplaintBean noDepType = complaint();
 		noDepType.getUcDepsBeanList().get(0).setDepType(null);
 		assertEquals("添加投诉失败,UcDepsBean参数不完整!", service.doComplaint(noDepType).getResultMessage());
+		ComplaintBean longDepId = complaint();
+		longDepId.getUcDepsBeanList().get(0).setUcDepId("0123456789012345678901234567890123456");
+		assertEquals("添加投诉失败,UcDepsBean参数不完整!", service.doComplaint(longDepId).getResultMessage());
 		ComplaintBean badCard = complaint();
 		badCard.getuBaseuinfoBean().setUcpersonCardNo("12345");
 		assertEquals("添加投诉失败,ucpersonCardNo格式不正确!", service.doComplaint(badCard).getResultMessage());

@@ -203,6 +203,8 @@ public class ComplaintServiceImpl implements ComplaintService {
 		
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("添加投诉失败");
 		}
 		return resultInfoBean;
 	}
@@ -228,6 +230,8 @@ public class ComplaintServiceImpl implements ComplaintService {
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("撤销投诉失败");
 		} 
 				
 		return resultInfoBean;
@@ -254,6 +258,8 @@ public class ComplaintServiceImpl implements ComplaintService {
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("修改投诉同步状态失败");
 		} 
 				
 		return resultInfoBean;
@@ -286,6 +292,10 @@ public class ComplaintServiceImpl implements ComplaintService {
 			complaintListResultBean = (ComplaintListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintListResultBean.class);			
 		} catch (Exception e) {
 			e.printStackTrace();
+			ResultInfo resultInfoBean=new ResultInfo();
+			resultInfoBean.setResultCode("5000");
+			resultInfoBean.setResultMessage("查询投诉失败");
+			complaintListResultBean.setResultInfo(resultInfoBean);
 		}
 		return complaintListResultBean;
 	}
