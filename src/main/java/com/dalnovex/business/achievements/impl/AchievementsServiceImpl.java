@@ -29,10 +29,10 @@ public class AchievementsServiceImpl implements AchievementsService {
 	@SuppressWarnings("unchecked")
 	@Override
 	public String excuteBusinessAchievementsInsert(String xml) throws Exception {
-		// The caller's XML goes inside a CDATA section as-is, so the handler receives it as one
-		// string field named data.
+		// The caller's XML goes inside a CDATA section, any "]]>" of its own split so that it
+		// cannot end the section, so the handler receives it as one string field named data.
 		String datas = "<data name=\"data\">"
-				+ "<field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA[" + xml
+				+ "<field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA[" + String.valueOf(xml).replace("]]>", "]]]]><![CDATA[>")
 				+ "]]></field></data>";
 		String serviceId = "excuteBusinessAchievementsInsert";
 		Map<String, Object> params = new HashMap<String, Object>();

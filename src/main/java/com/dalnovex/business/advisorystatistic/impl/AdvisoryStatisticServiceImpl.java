@@ -49,6 +49,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 		} catch (Exception e) {
 
 			log.error("getTotal", e);
+			throw new ValidateException(e.toString());
 		}
 
 		return returnAdvisoryCountBean;
@@ -85,6 +86,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 			} catch (Exception e) {
 
 				log.error("anlysisInCycle", e);
+				throw new ValidateException(e.toString());
 			}
 		}
 		return advisoryHourCountBean;
@@ -124,6 +126,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 			} catch (Exception e) {
 
 				log.error("anlysisInWindowClass", e);
+				throw new ValidateException(e.toString());
 			}
 
 		}
@@ -162,6 +165,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 			} catch (Exception e) {
 
 				log.error("listAdvisory", e);
+				throw new ValidateException(e.toString());
 			}
 
 		}
