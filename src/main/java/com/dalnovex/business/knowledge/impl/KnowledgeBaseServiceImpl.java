@@ -46,6 +46,11 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		return sysConfigServiceImpl;
 	}
 	
+	/** A null value is sent as the text null; "a]]>b" becomes "a]]]]><![CDATA[>b", which reads back as "a]]>b". */
+	private static String cdata(String value) {
+		return String.valueOf(value).replace("]]>", "]]]]><![CDATA[>");
+	}
+
 	/**
 	 * Every method here follows one flow: wrap the payload in the envelope, call the default
 	 * handler, then parse the XML reply.
@@ -326,7 +331,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(collectionId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(collectionId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",serviceId);
@@ -394,7 +399,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(attentionId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(attentionId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",serviceId);
@@ -425,7 +430,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		try {
 			StringBuilder data = new StringBuilder();
 			// A null userId is concatenated as the text null.
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(userId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(userId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			// importToken serves as both the serviceId param and the handler's service name.
@@ -451,7 +456,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		KnowledgeContentResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(contentId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(contentId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -476,7 +481,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		KnowledgeContentResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(categoryId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(categoryId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -500,7 +505,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		CollectionResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(userId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(userId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -525,7 +530,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		AttentionResultBean resultBean = null;
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(userId).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(userId) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);
@@ -552,7 +557,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 		String resultInfo ="";
 		try {
 			StringBuilder data = new StringBuilder();
-			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ String.valueOf(levelCode).replace("]]>", "]]]]><![CDATA[>") + "]]></field></data>");
+			data.append("<data name=\"knowledgeBaseParam\"><field type=\"string\" length=\"10000\" scale=\"0\"><![CDATA["+ cdata(levelCode) + "]]></field></data>");
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("data",data.toString());
 			params.put("serviceId",importToken);

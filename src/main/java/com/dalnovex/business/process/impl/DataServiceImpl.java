@@ -45,6 +45,13 @@ public class DataServiceImpl implements DataService {
         return reData;
     }
 
+    // well-formedness only; a DOCTYPE is refused, so no entity is resolved
+    private static void checkXml(String xml) throws Exception {
+        SAXReader reader = new SAXReader();
+        reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        reader.read(new StringReader(xml));
+    }
+
     private static String cdataContent(String value) {
         return value == null ? null : value.replace("]]>", "]]]]><![CDATA[>");
     }
@@ -57,9 +64,7 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				SAXReader reader = new SAXReader();
-				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-				reader.read(new StringReader(xml));
+				checkXml(xml);
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
@@ -81,9 +86,7 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				SAXReader reader = new SAXReader();
-				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-				reader.read(new StringReader(xml));
+				checkXml(xml);
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
@@ -104,9 +107,7 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				SAXReader reader = new SAXReader();
-				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-				reader.read(new StringReader(xml));
+				checkXml(xml);
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
@@ -127,9 +128,7 @@ public class DataServiceImpl implements DataService {
 			return "2001";
 		} else {
 			try {
-				SAXReader reader = new SAXReader();
-				reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-				reader.read(new StringReader(xml));
+				checkXml(xml);
 			} catch (Exception e) {
 				return "不是有效xml文档";
 			}
