@@ -86,7 +86,8 @@ public class UpLoadElectronicDataServiceTest {
 		}
 	}
 
-	private static void restore(String key, String value) {
+	/** Puts a setting back as it was before a test changed it. */
+	static void restore(String key, String value) {
 		if (value == null) {
 			System.clearProperty(key);
 		} else {

@@ -48,11 +48,7 @@ public class UserDataServiceTest {
 			System.setProperty("serviceDataServiceURL", "http://127.0.0.1:" + closed.getLocalPort() + "/userData");
 			assertThrows(IOException.class, () -> service.data("<request/>"));
 		} finally {
-			if (before == null) {
-				System.clearProperty("serviceDataServiceURL");
-			} else {
-				System.setProperty("serviceDataServiceURL", before);
-			}
+			UpLoadElectronicDataServiceTest.restore("serviceDataServiceURL", before);
 		}
 	}
 }
