@@ -1,5 +1,7 @@
 package com.dalnovex;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 
 import org.junit.Before;
@@ -33,6 +35,18 @@ public abstract class BranchTestSupport {
 			if (t instanceof BusiInterFaceLogServiceThread || t instanceof CooperateEventProcessServiceThread) {
 				t.join();
 			}
+		}
+	}
+
+	/** Runs the check with the reply file branch/<messageCode>/<serviceId>.xml set aside, so the branch answers nothing. */
+	protected static void withoutReply(String messageCode, String serviceId, Runnable check) {
+		File reply = new File("src/test/resources/branch/" + messageCode + "/" + serviceId + ".xml");
+		File aside = new File(reply.getPath() + ".aside");
+		assertTrue(reply.renameTo(aside));
+		try {
+			check.run();
+		} finally {
+			assertTrue(aside.renameTo(reply));
 		}
 	}
 

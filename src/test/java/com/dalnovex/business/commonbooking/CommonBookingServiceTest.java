@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.Test;
 
 import com.dalnovex.BranchTestSupport;
@@ -49,14 +47,8 @@ public class CommonBookingServiceTest extends BranchTestSupport {
 
 	@Test
 	public void aBookingTheBranchCannotAnswerIsAnswered5000() {
-		File reply = new File("src/test/resources/branch/commonBookingService_doBooking/commonBookingService_doBooking.xml");
-		File aside = new File(reply.getPath() + ".aside");
-		assertTrue(reply.renameTo(aside)); // without its reply file the branch answers nothing
-		try {
-			assertEquals("5000", service.doBooking(record()).getResultCode());
-		} finally {
-			assertTrue(aside.renameTo(reply));
-		}
+		withoutReply("commonBookingService_doBooking", "commonBookingService_doBooking",
+				() -> assertEquals("5000", service.doBooking(record()).getResultCode()));
 	}
 
 	@Test

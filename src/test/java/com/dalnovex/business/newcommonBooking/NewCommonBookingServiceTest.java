@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -31,14 +30,7 @@ public class NewCommonBookingServiceTest extends BranchTestSupport {
 
 	@Test
 	public void getShowDateGivesNullWhenTheBranchCannotAnswer() {
-		File reply = new File("src/test/resources/branch/BusiNBookingServiceImpl/queryParameter.xml");
-		File aside = new File(reply.getPath() + ".aside");
-		assertTrue(reply.renameTo(aside)); // without its reply file the branch answers nothing
-		try {
-			assertNull(service.getShowDate("N1"));
-		} finally {
-			assertTrue(aside.renameTo(reply));
-		}
+		withoutReply("BusiNBookingServiceImpl", "queryParameter", () -> assertNull(service.getShowDate("N1")));
 	}
 
 	@Test
