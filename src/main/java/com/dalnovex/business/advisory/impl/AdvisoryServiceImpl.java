@@ -23,12 +23,12 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 	 * The constructor is not private, so this getter shares one instance only among callers that
 	 * use it.
 	 */
-	private static AdvisoryServiceImpl sysConfigServiceImpl = null;
+	private static AdvisoryServiceImpl advisoryServiceImpl = null;
 	public static AdvisoryServiceImpl getSysConfigServiceImpl() {
-		if(sysConfigServiceImpl==null){
-			sysConfigServiceImpl = new AdvisoryServiceImpl();
+		if(advisoryServiceImpl==null){
+			advisoryServiceImpl = new AdvisoryServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return advisoryServiceImpl;
 	}
 	/**
 	 * 添加咨询

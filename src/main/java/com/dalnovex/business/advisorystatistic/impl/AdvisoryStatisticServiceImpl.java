@@ -20,12 +20,12 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 
 	private Log log = LogFactory.getLog(AdvisoryStatisticServiceImpl.class);
 
-	private static AdvisoryStatisticServiceImpl sysConfigServiceImpl = null;
+	private static AdvisoryStatisticServiceImpl advisoryStatisticServiceImpl = null;
 
 	public static AdvisoryStatisticServiceImpl getSysConfigServiceImpl() {
-		if (sysConfigServiceImpl == null)
-			sysConfigServiceImpl = new AdvisoryStatisticServiceImpl();
-		return sysConfigServiceImpl;
+		if (advisoryStatisticServiceImpl == null)
+			advisoryStatisticServiceImpl = new AdvisoryStatisticServiceImpl();
+		return advisoryStatisticServiceImpl;
 	}
 
 	public AdvisoryCountBean getTotal(AdvisoryCountBean advisoryCountBean)

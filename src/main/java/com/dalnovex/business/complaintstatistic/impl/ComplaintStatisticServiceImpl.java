@@ -23,16 +23,16 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ComplaintStatisticServiceImpl implements ComplaintStatisticService {
 	private Log log = LogFactory.getLog(ComplaintStatisticServiceImpl.class);
-	private static ComplaintStatisticServiceImpl sysConfigServiceImpl = null;
+	private static ComplaintStatisticServiceImpl complaintStatisticServiceImpl = null;
 
 	/**
 	 * Creates the instance on first call and returns that same instance afterwards.
 	 */
 	public static ComplaintStatisticServiceImpl getSysConfigServiceImpl() {
-		if (sysConfigServiceImpl == null) {
-			sysConfigServiceImpl = new ComplaintStatisticServiceImpl();
+		if (complaintStatisticServiceImpl == null) {
+			complaintStatisticServiceImpl = new ComplaintStatisticServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return complaintStatisticServiceImpl;
 	}
 
 	@Override

@@ -21,13 +21,13 @@ import org.apache.commons.logging.LogFactory;
  */
 public class EquipmentServiceImpl implements EquipmentService {
 	private Log log = LogFactory.getLog(EquipmentServiceImpl.class);
-	private static EquipmentServiceImpl sysConfigServiceImpl = null;
+	private static EquipmentServiceImpl equipmentServiceImpl = null;
 
 	public static EquipmentServiceImpl getSysConfigServiceImpl(){
-		if(sysConfigServiceImpl == null){
-			sysConfigServiceImpl = new EquipmentServiceImpl();
+		if(equipmentServiceImpl == null){
+			equipmentServiceImpl = new EquipmentServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return equipmentServiceImpl;
 	}
 	/* (non-Javadoc)
 	 * @see com.dalnovex.business.equipment.EquipmentService#queryEquipmentList(com.dalnovex.common.transmission.bean.equipment.EquipmentParamBean)
