@@ -132,7 +132,7 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			resultInfoBean = new ResultInfo();
 			// If the call or unmarshalling throws, the method returns the fresh ResultInfo from
 			// the line above with code "5000".
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resultInfoBean.setResultCode("5000");
@@ -174,7 +174,7 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			resultInfo= callHander(params, serviceName);
 			// If this throws, the caller receives the empty list bean created at the top, with a
 			// ResultInfo of code "5000".
-			uaBaseInfoListResultBean  = (UaBaseInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
+			uaBaseInfoListResultBean  = MyJaxbUtil.converyToJavaBean(resultInfo,
 					UaBaseInfoListResultBean.class);
 		
 			return uaBaseInfoListResultBean;
@@ -221,7 +221,7 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 
 			params.put("serviceId", serviceId);
 			resultInfo= callHander(params, serviceName);
-			uaBaseInfoListResultBean  = (UaBaseInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
+			uaBaseInfoListResultBean  = MyJaxbUtil.converyToJavaBean(resultInfo,
 					UaBaseInfoListResultBean.class);
 
 			return uaBaseInfoListResultBean;
@@ -273,7 +273,7 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			
 			resultInfo = callHander(params, serviceId);
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 			
 		} catch (Exception e) {

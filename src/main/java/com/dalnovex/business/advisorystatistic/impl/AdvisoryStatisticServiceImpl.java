@@ -44,7 +44,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnAdvisoryCountBean = (AdvisoryCountBean) MyJaxbUtil
+			returnAdvisoryCountBean = MyJaxbUtil
 					.converyToJavaBean(resultInfo, AdvisoryCountBean.class);
 		} catch (Exception e) {
 
@@ -80,7 +80,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				String resultInfo = callHander(params, serviceId);
-				advisoryHourCountBean = (AdvisoryHourCountBean) MyJaxbUtil
+				advisoryHourCountBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo,
 								AdvisoryHourCountBean.class);
 			} catch (Exception e) {
@@ -120,7 +120,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				resultInfo = callHander(params, serviceId);
-				returnAdvisoryWindowClassCountBean = (AdvisoryWindowClassCountBean) MyJaxbUtil
+				returnAdvisoryWindowClassCountBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo,
 								AdvisoryWindowClassCountBean.class);
 			} catch (Exception e) {
@@ -160,7 +160,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				resultInfo = callHander(params, serviceId);
-				advisoryListBean = (AdvisoryListBean) MyJaxbUtil
+				advisoryListBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo, AdvisoryListBean.class);
 			} catch (Exception e) {
 

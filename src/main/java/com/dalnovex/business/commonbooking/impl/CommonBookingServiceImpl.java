@@ -89,7 +89,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnUbNoSourceListResultBean = (UbNoSourceListResultBean) MyJaxbUtil.converyToJavaBean(
+			returnUbNoSourceListResultBean = MyJaxbUtil.converyToJavaBean(
 					resultInfo,
                     UbNoSourceListResultBean.class);
 		} catch (Exception e) {
@@ -117,7 +117,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnUbDirectoryInfoBean = (UbDirectoryInfo) MyJaxbUtil.converyToJavaBean(resultInfo, UbDirectoryInfo.class);
+			returnUbDirectoryInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, UbDirectoryInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 		}
@@ -137,7 +137,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", null);
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnUbDirectoryInfoList = (UbDirectoryInfo) MyJaxbUtil.converyToJavaBean(resultInfo, UbDirectoryInfo.class);
+			returnUbDirectoryInfoList = MyJaxbUtil.converyToJavaBean(resultInfo, UbDirectoryInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 		}
@@ -158,7 +158,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			ubBlackList = (UbBlackList) MyJaxbUtil.converyToJavaBean(resultInfo, UbBlackList.class);
+			ubBlackList = MyJaxbUtil.converyToJavaBean(resultInfo, UbBlackList.class);
 		} catch (Exception e) {
 			log.error(e);
 		}
@@ -207,7 +207,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("serviceId", serviceId);
 
 			resultInfo = callHander(params, serviceId);
-			rootBean = (RootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
+			rootBean = MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
 			// 如果返回非null说明运行错误
 			if (rootBean.getResultInfo() != null) {
 				// A response that carries ResultInfo is an error. A successful response leaves it
@@ -241,7 +241,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 
 			resultInfo = callHander(params, serviceId);
 
-			rootBean = (RootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
+			rootBean = MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
 			// 如果返回非null说明运行错误
 			if (rootBean.getResultInfo() != null) {
 				// The catch below passes this exception on; any other failure reaches the caller as a
@@ -346,7 +346,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			// 调用交易
 			String resultInfo = callHander(params, serviceId);
 			// On success, the handler's own ResultInfo replaces the local one.
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error("");
 			e.printStackTrace();
@@ -372,7 +372,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 
 			resultInfo = callHander(params, serviceId);
 
-			rootBean = (RootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
+			rootBean = MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
 			// 如果返回非null说明运行错误
 			if (rootBean.getResultInfo() != null) {
 				// A response carrying ResultInfo returns null. After an exception, execution falls
@@ -403,7 +403,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 			resultInfoBean.setResultCode("5000");
@@ -427,7 +427,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 			resultInfoBean.setResultCode("5000");
@@ -457,7 +457,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 
 			resultInfo = callHander(params, serviceId);
 
-			rootBean = (RootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
+			rootBean = MyJaxbUtil.converyToJavaBean(resultInfo, RootInfoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			ResultInfo resultInfoBean = new ResultInfo();
@@ -483,7 +483,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 			resultInfoBean.setResultCode("5000");
@@ -507,7 +507,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 			resultInfoBean.setResultCode("5000");
@@ -534,7 +534,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 			resultInfoBean.setResultCode("5000");
@@ -561,7 +561,7 @@ public class CommonBookingServiceImpl implements CommonBookingService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			log.error(e);
 			resultInfoBean.setResultCode("5000");

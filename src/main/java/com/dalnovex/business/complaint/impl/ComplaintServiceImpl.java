@@ -199,7 +199,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 		
 		
 		resultInfoBean = new ResultInfo();
-		resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo,ResultInfo.class);
+		resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo,ResultInfo.class);
 		
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -226,7 +226,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 			
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean =(ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class); 
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class); 
 		
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -254,7 +254,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 			
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean =(ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class); 
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class); 
 		
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -289,7 +289,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 		
 				resultInfo = this.callHander(params, serviceName);
 			complaintListResultBean=new ComplaintListResultBean();
-			complaintListResultBean = (ComplaintListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintListResultBean.class);			
+			complaintListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintListResultBean.class);			
 		} catch (Exception e) {
 			e.printStackTrace();
 			ResultInfo resultInfoBean=new ResultInfo();
@@ -342,7 +342,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		businessMatterListResultBean = (BusinessMatterListResultBean) MyJaxbUtil
+		businessMatterListResultBean = MyJaxbUtil
 				.converyToJavaBean(resultInfo,
 						BusinessMatterListResultBean.class);
 		return businessMatterListResultBean;
@@ -365,7 +365,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		businessMatterListResultBean = (BusinessMatterListResultBean) MyJaxbUtil
+		businessMatterListResultBean = MyJaxbUtil
 				.converyToJavaBean(resultInfo,
 						BusinessMatterListResultBean.class);
 		return businessMatterListResultBean;

@@ -54,7 +54,7 @@ public class ComplaintStatisticServiceImpl implements ComplaintStatisticService 
 			// The same serviceId string goes both into params and as the service name passed to
 			// the handler.
 			resultInfo = callHander(params, serviceId);
-			returnComplaintCountBean = (ComplaintCountBean) MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintCountBean.class);
+			returnComplaintCountBean = MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintCountBean.class);
 		} catch (Exception e) {
 			log.error("getTotal", e);
 		}
@@ -94,7 +94,7 @@ public class ComplaintStatisticServiceImpl implements ComplaintStatisticService 
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnComplaintHourCountBean = (ComplaintHourCountBean) MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintHourCountBean.class);
+			returnComplaintHourCountBean = MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintHourCountBean.class);
 		} catch (Exception e) {
 			log.error("anlysisInCycle", e);
 		}
@@ -128,7 +128,7 @@ public class ComplaintStatisticServiceImpl implements ComplaintStatisticService 
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnComplaintWindowClassCountBean = (ComplaintWindowClassCountBean) MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintWindowClassCountBean.class);
+			returnComplaintWindowClassCountBean = MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintWindowClassCountBean.class);
 		} catch (Exception e) {
 			log.error("anlysisInWindowClass", e);
 		}
@@ -164,7 +164,7 @@ public class ComplaintStatisticServiceImpl implements ComplaintStatisticService 
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnComplaintListBean = (ComplaintListBean) MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintListBean.class);
+			returnComplaintListBean = MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintListBean.class);
 		} catch (Exception e) {
 			log.error("listComplaint", e);
 		}

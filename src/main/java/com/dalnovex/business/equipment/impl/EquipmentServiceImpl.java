@@ -59,7 +59,7 @@ public class EquipmentServiceImpl implements EquipmentService {
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
 			// If conversion throws, the empty bean created above is returned with code 5000.
-			returnEquipmentInfoListResultBean=(EquipmentInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
+			returnEquipmentInfoListResultBean=MyJaxbUtil.converyToJavaBean(resultInfo,
 					EquipmentInfoListResultBean.class);
 		}catch (Exception e) {
 			log.error("EquipmentServiceImplEquipmentInfoListResultBean", e);
@@ -95,7 +95,7 @@ public class EquipmentServiceImpl implements EquipmentService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnTemplateInfoListResultBean=(TemplateInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
+			returnTemplateInfoListResultBean=MyJaxbUtil.converyToJavaBean(resultInfo,
 					TemplateInfoListResultBean.class);
 		}catch (Exception e) {
 			log.error("EquipmentServiceImplTemplateInfoListResultBean", e);
