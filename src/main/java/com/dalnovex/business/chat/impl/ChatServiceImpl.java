@@ -77,7 +77,7 @@ public class ChatServiceImpl implements ChatService {
 				String serviceId = "sendSMS";
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("data", data);
-				params.put("serviceId", "sendSMS");
+				params.put("serviceId", serviceId);
 				result = "";
 				result = callHander(params);
 			} catch (Exception e) {
@@ -252,7 +252,7 @@ public class ChatServiceImpl implements ChatService {
 			String serviceId = "sendWechatMessage";
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("data", data);
-			params.put("serviceId", "sendWechatMessage");
+			params.put("serviceId", serviceId);
 			return callHander(params);
 		}
 	}

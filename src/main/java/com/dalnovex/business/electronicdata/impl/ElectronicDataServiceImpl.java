@@ -102,7 +102,7 @@ public class ElectronicDataServiceImpl implements ElectronicDataService {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryElectronicDataByBusinessId");
+		params.put("serviceId", serviceId);
 
 		return callHander(params);
 	}
@@ -129,7 +129,7 @@ public class ElectronicDataServiceImpl implements ElectronicDataService {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "editEventNoByFileId");
+		params.put("serviceId", serviceId);
 
 		return callHander(params);
 	}
@@ -157,7 +157,7 @@ public class ElectronicDataServiceImpl implements ElectronicDataService {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryElectronicDataByFiled");
+		params.put("serviceId", serviceId);
 
 		return callHander(params);
 	}
@@ -180,7 +180,7 @@ public class ElectronicDataServiceImpl implements ElectronicDataService {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryElectronicDataByCondition");
+		params.put("serviceId", serviceId);
 
 		return callHander(params);
 	}
@@ -203,7 +203,7 @@ public class ElectronicDataServiceImpl implements ElectronicDataService {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "delElectronicDataByFid");
+		params.put("serviceId", serviceId);
 
 		return callHander(params);
 	}
