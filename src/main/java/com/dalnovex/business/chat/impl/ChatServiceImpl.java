@@ -78,7 +78,6 @@ public class ChatServiceImpl implements ChatService {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("data", data);
 				params.put("serviceId", serviceId);
-				result = "";
 				result = callHander(params);
 			} catch (Exception e) {
 				e.printStackTrace();
