@@ -284,16 +284,15 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String reqdatestr = df.format(reqdate);
 		String url = ServiceUtil.serviceServerUrl;
-		String appkey = ServiceUtil.serviceDevelopKey;
-		String appsecert = ServiceUtil.serviceAppKey;
+		String appsecert = ServiceUtil.serviceDevelopKey;
+		String appkey = ServiceUtil.serviceAppKey;
 		String version = ServiceUtil.serviceSdkVersion;
 		String udid = ServiceUtil.serviceUdid;
 		// The caller passes a template id. It is replaced by the configured template text, which
 		// is also signed.
 		taskcfg = ServiceUtil.getServiceTempMapByTmpId(taskcfg);
-		// The arguments are crosswise to the parameter names: parameter appkey receives
-		// serviceAppKey and appsecert receives serviceDevelopKey.
-		String xml = AutoRegnizeDao(url, image, appsecert, appkey, reqdatestr,
+		// Parameter appkey receives serviceAppKey and appsecert receives serviceDevelopKey.
+		String xml = AutoRegnizeDao(url, image, appkey, appsecert, reqdatestr,
 				taskcfg, version, udid);
 		return xml;
 	}
@@ -345,8 +344,8 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 			for (i = 0; i < calllen; i++) {
 				byt2[byt1.length + i] = image[startIndex + i];
 			}
-			String appsecert1 = MD5.getMD5CodeByBytes(byt2);
-			method.setRequestHeader("x-auth", appsecert1);
+			String auth = MD5.getMD5CodeByBytes(byt2);
+			method.setRequestHeader("x-auth", auth);
 
 			method.setRequestHeader("Accept", "application/xml");
 
