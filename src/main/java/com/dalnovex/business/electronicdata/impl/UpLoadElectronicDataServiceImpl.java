@@ -369,7 +369,7 @@ public class UpLoadElectronicDataServiceImpl implements UpLoadElectronicDataServ
 			e1.printStackTrace();
 		} finally {
 			// Stays 0 if the request never completed. Any status other than 200 yields null.
-			if (state == 200) {
+			if (state == HttpStatus.SC_OK) {
 				try {
 					byte[] responseBody = method.getResponseBody();
 					xml = new String(responseBody, "utf-8");
