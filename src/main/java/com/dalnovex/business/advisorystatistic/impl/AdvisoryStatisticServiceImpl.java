@@ -20,12 +20,12 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 
 	private Log log = LogFactory.getLog(AdvisoryStatisticServiceImpl.class);
 
-	private static AdvisoryStatisticServiceImpl sysConfigServiceImpl = null;
+	private static AdvisoryStatisticServiceImpl advisoryStatisticServiceImpl = null;
 
 	public static AdvisoryStatisticServiceImpl getSysConfigServiceImpl() {
-		if (sysConfigServiceImpl == null)
-			sysConfigServiceImpl = new AdvisoryStatisticServiceImpl();
-		return sysConfigServiceImpl;
+		if (advisoryStatisticServiceImpl == null)
+			advisoryStatisticServiceImpl = new AdvisoryStatisticServiceImpl();
+		return advisoryStatisticServiceImpl;
 	}
 
 	public AdvisoryCountBean getTotal(AdvisoryCountBean advisoryCountBean)
@@ -44,7 +44,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnAdvisoryCountBean = (AdvisoryCountBean) MyJaxbUtil
+			returnAdvisoryCountBean = MyJaxbUtil
 					.converyToJavaBean(resultInfo, AdvisoryCountBean.class);
 		} catch (Exception e) {
 
@@ -80,7 +80,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				String resultInfo = callHander(params, serviceId);
-				advisoryHourCountBean = (AdvisoryHourCountBean) MyJaxbUtil
+				advisoryHourCountBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo,
 								AdvisoryHourCountBean.class);
 			} catch (Exception e) {
@@ -120,7 +120,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				resultInfo = callHander(params, serviceId);
-				returnAdvisoryWindowClassCountBean = (AdvisoryWindowClassCountBean) MyJaxbUtil
+				returnAdvisoryWindowClassCountBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo,
 								AdvisoryWindowClassCountBean.class);
 			} catch (Exception e) {
@@ -160,7 +160,7 @@ public class AdvisoryStatisticServiceImpl implements AdvisoryStatisticService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				resultInfo = callHander(params, serviceId);
-				advisoryListBean = (AdvisoryListBean) MyJaxbUtil
+				advisoryListBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo, AdvisoryListBean.class);
 			} catch (Exception e) {
 

@@ -77,8 +77,7 @@ public class ChatServiceImpl implements ChatService {
 				String serviceId = "sendSMS";
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("data", data);
-				params.put("serviceId", "sendSMS");
-				result = "";
+				params.put("serviceId", serviceId);
 				result = callHander(params);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -252,7 +251,7 @@ public class ChatServiceImpl implements ChatService {
 			String serviceId = "sendWechatMessage";
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("data", data);
-			params.put("serviceId", "sendWechatMessage");
+			params.put("serviceId", serviceId);
 			return callHander(params);
 		}
 	}

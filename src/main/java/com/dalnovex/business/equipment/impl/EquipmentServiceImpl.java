@@ -21,13 +21,13 @@ import org.apache.commons.logging.LogFactory;
  */
 public class EquipmentServiceImpl implements EquipmentService {
 	private Log log = LogFactory.getLog(EquipmentServiceImpl.class);
-	private static EquipmentServiceImpl sysConfigServiceImpl = null;
+	private static EquipmentServiceImpl equipmentServiceImpl = null;
 
 	public static EquipmentServiceImpl getSysConfigServiceImpl(){
-		if(sysConfigServiceImpl == null){
-			sysConfigServiceImpl = new EquipmentServiceImpl();
+		if(equipmentServiceImpl == null){
+			equipmentServiceImpl = new EquipmentServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return equipmentServiceImpl;
 	}
 	/* (non-Javadoc)
 	 * @see com.dalnovex.business.equipment.EquipmentService#queryEquipmentList(com.dalnovex.common.transmission.bean.equipment.EquipmentParamBean)
@@ -59,7 +59,7 @@ public class EquipmentServiceImpl implements EquipmentService {
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
 			// If conversion throws, the empty bean created above is returned with code 5000.
-			returnEquipmentInfoListResultBean=(EquipmentInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
+			returnEquipmentInfoListResultBean=MyJaxbUtil.converyToJavaBean(resultInfo,
 					EquipmentInfoListResultBean.class);
 		}catch (Exception e) {
 			log.error("EquipmentServiceImplEquipmentInfoListResultBean", e);
@@ -95,7 +95,7 @@ public class EquipmentServiceImpl implements EquipmentService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params, serviceId);
-			returnTemplateInfoListResultBean=(TemplateInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,
+			returnTemplateInfoListResultBean=MyJaxbUtil.converyToJavaBean(resultInfo,
 					TemplateInfoListResultBean.class);
 		}catch (Exception e) {
 			log.error("EquipmentServiceImplTemplateInfoListResultBean", e);
