@@ -33,17 +33,17 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 	 * Shared instance handed out by getSysConfigServiceImpl. The implicit constructor is public,
 	 * so other instances can still be made.
 	 */
-	private static KnowledgeBaseServiceImpl sysConfigServiceImpl;
+	private static KnowledgeBaseServiceImpl knowledgeBaseServiceImpl;
 	
 
 	/**
 	 * Creates the instance on the first call and returns the same one afterwards.
 	 */
 	public static KnowledgeBaseServiceImpl getSysConfigServiceImpl() {
-		if(sysConfigServiceImpl == null){
-			sysConfigServiceImpl = new KnowledgeBaseServiceImpl();
+		if(knowledgeBaseServiceImpl == null){
+			knowledgeBaseServiceImpl = new KnowledgeBaseServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return knowledgeBaseServiceImpl;
 	}
 	
 	/** A null value is sent as the text null; "a]]>b" becomes "a]]]]><![CDATA[>b", which reads back as "a]]>b". */

@@ -19,14 +19,14 @@ public class KnowledgeGuideServiceImpl implements KnowledgeGuideService{
 	/**
 	 * Shared instance, created by the getter below on first use.
 	 */
-	private static KnowledgeGuideServiceImpl sysConfigServiceImpl;
+	private static KnowledgeGuideServiceImpl knowledgeGuideServiceImpl;
 	
 
 	public static KnowledgeGuideServiceImpl getSysConfigServiceImpl() {
-		if(sysConfigServiceImpl == null){
-			sysConfigServiceImpl = new KnowledgeGuideServiceImpl();
+		if(knowledgeGuideServiceImpl == null){
+			knowledgeGuideServiceImpl = new KnowledgeGuideServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return knowledgeGuideServiceImpl;
 	}
 	
 	/**

@@ -17,13 +17,13 @@ import java.util.Map;
  */
 public class BusinessProgressServiceImpl implements BusinessProgressService {
 
-	private static BusinessProgressServiceImpl sysConfigServiceImpl = null;
+	private static BusinessProgressServiceImpl businessProgressServiceImpl = null;
 
 	public static BusinessProgressServiceImpl getSysConfigServiceImpl() {
-		if (sysConfigServiceImpl == null) {
-			sysConfigServiceImpl = new BusinessProgressServiceImpl();
+		if (businessProgressServiceImpl == null) {
+			businessProgressServiceImpl = new BusinessProgressServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return businessProgressServiceImpl;
 	}
 
 	private String callHander(Map<String, Object> params) throws Exception {

@@ -22,13 +22,13 @@ public class RatingServiceImpl implements RatingService {
 	 * One shared instance is created on the first getSysConfigServiceImpl call and returned after
 	 * that.
 	 */
-	private static RatingServiceImpl sysConfigServiceImpl = null;
+	private static RatingServiceImpl ratingServiceImpl = null;
 
 	public static RatingServiceImpl getSysConfigServiceImpl() {
-		if (sysConfigServiceImpl == null) {
-			sysConfigServiceImpl = new RatingServiceImpl();
+		if (ratingServiceImpl == null) {
+			ratingServiceImpl = new RatingServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return ratingServiceImpl;
 	}
 
 	/**
