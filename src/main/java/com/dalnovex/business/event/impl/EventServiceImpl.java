@@ -643,7 +643,7 @@ public class EventServiceImpl implements EventService{
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
 		// The reply must be XML that unmarshals to PaperBean. What happens with any other reply
 		// depends on MyJaxbUtil.
-		PaperBean rs = (PaperBean)MyJaxbUtil.converyToJavaBean(xml, PaperBean.class);
+		PaperBean rs = MyJaxbUtil.converyToJavaBean(xml, PaperBean.class);
 		return rs;
 	}
 	
@@ -665,7 +665,7 @@ public class EventServiceImpl implements EventService{
 		params.put("data", data);
 		params.put("serviceId", "queryPaper");
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
-		PaperListBean rs = (PaperListBean)MyJaxbUtil.converyToJavaBean(xml, PaperListBean.class);
+		PaperListBean rs = MyJaxbUtil.converyToJavaBean(xml, PaperListBean.class);
 		return rs;
 	}
 	
@@ -692,7 +692,7 @@ public class EventServiceImpl implements EventService{
 		params.put("data", data);
 		params.put("serviceId", "modfiyMatterPaper");
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
-		MatterPaperBean rs = (MatterPaperBean)MyJaxbUtil.converyToJavaBean(xml, MatterPaperBean.class);
+		MatterPaperBean rs = MyJaxbUtil.converyToJavaBean(xml, MatterPaperBean.class);
 		return rs;
 	}
 
@@ -711,7 +711,7 @@ public class EventServiceImpl implements EventService{
 		params.put("data", data);
 		params.put("serviceId", "addMatterPaper");
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
-		MatterPaperBean rs = (MatterPaperBean)MyJaxbUtil.converyToJavaBean(xml, MatterPaperBean.class);
+		MatterPaperBean rs = MyJaxbUtil.converyToJavaBean(xml, MatterPaperBean.class);
 		return rs;
 	}
 	

@@ -81,7 +81,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			// This is replaced on the next line. If parsing throws, this bean is what gets
 			// returned, with code "5000".
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			// Exceptions are printed, and the caller sees code "5000" instead of a reply.
@@ -116,7 +116,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -150,7 +150,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,7 +184,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -218,7 +218,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -269,7 +269,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -304,7 +304,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -339,7 +339,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -374,7 +374,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -407,7 +407,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			resultInfo = this.callHander(params, serviceId);
 			
 			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -438,7 +438,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (CorrectionResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, CorrectionResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, CorrectionResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -463,7 +463,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (KnowledgeContentResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -488,7 +488,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (KnowledgeContentResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -512,7 +512,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (CollectionResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, CollectionResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, CollectionResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -537,7 +537,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (AttentionResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, AttentionResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, AttentionResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -564,7 +564,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resultInfoBean.setResultCode("5000");

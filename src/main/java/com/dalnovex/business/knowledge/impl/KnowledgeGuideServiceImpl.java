@@ -54,7 +54,7 @@ public class KnowledgeGuideServiceImpl implements KnowledgeGuideService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			knowledgeGuideResultBean = (KnowledgeGuideResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeGuideResultBean.class);
+			knowledgeGuideResultBean = MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeGuideResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

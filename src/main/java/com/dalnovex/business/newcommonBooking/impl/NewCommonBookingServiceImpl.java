@@ -3,7 +3,6 @@ package com.dalnovex.business.newcommonBooking.impl;
 import com.dalnovex.business.newcommonBooking.NewCommonBookingService;
 import com.dalnovex.common.HandlerFactory;
 import com.dalnovex.common.IServiceHandler;
-import com.dalnovex.common.transmission.bean.nub.NewParameterBean;
 import com.dalnovex.common.transmission.bean.nub.NewRecordInfoVO;
 import com.dalnovex.common.transmission.bean.nub.NewRootInfoBean;
 import com.dalnovex.common.transmission.utils.MyJaxbUtil;
@@ -39,7 +38,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
 
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
 
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +62,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", datas);
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +83,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,7 +118,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", null);
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +142,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +167,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +192,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +217,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,7 +227,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
         if (newRootInfoBean.getParameterBean() == null || newRootInfoBean.getParameterBean().isEmpty()) {
             return null;
         }
-        int deadlineLimit = ((NewParameterBean) newRootInfoBean.getParameterBean().get(0)).getDeadlineLimit();
+        int deadlineLimit = newRootInfoBean.getParameterBean().get(0).getDeadlineLimit();
         Calendar rightNow = Calendar.getInstance();
         SimpleDateFormat sim = new SimpleDateFormat("yyyyMMdd");
         List<String> dateList = new ArrayList<String>();
@@ -260,7 +259,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +289,7 @@ public class NewCommonBookingServiceImpl implements NewCommonBookingService {
             params.put("data", data.toString());
             params.put("serviceId", serviceId);
             resultInfo = callHander(params, "BusiNBookingServiceImpl");
-            newRootInfoBean = (NewRootInfoBean) MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
+            newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, NewRootInfoBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();

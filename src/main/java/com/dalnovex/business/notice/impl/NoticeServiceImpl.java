@@ -42,7 +42,7 @@ public class NoticeServiceImpl implements NoticeService {
 			
 			resultInfo = callHander(params,"BusiJcServiceImpl");
 			// The reply must be XML that MyJaxbUtil can map onto NewRootInfoBean.
-			newRootInfoBean = (NewRootInfoBean)MyJaxbUtil.converyToJavaBean(resultInfo,NewRootInfoBean.class);
+			newRootInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo,NewRootInfoBean.class);
 		}catch(Exception e) {
 			e.printStackTrace();
 		}

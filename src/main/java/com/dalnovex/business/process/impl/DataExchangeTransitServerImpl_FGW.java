@@ -5,7 +5,6 @@ import com.dalnovex.common.HandlerFactory;
 import com.dalnovex.common.IServiceHandler;
 import com.dalnovex.common.transmission.bean.ResultInfo;
 import com.dalnovex.common.transmission.bean.fgw_exchange.FGW_ResultInfoBean;
-import com.dalnovex.common.transmission.bean.fgw_exchange.ProjectBean;
 import com.dalnovex.common.transmission.bean.fgw_exchange.ProjectCodeBean;
 import com.dalnovex.common.transmission.bean.fgw_exchange.ProjectListBean;
 import com.dalnovex.common.transmission.utils.MyJaxbUtil;
@@ -60,7 +59,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 			}
 			String serviceId="genProjectCode";
 			String xml=callHander(xmlInfo, serviceId);
-			FGW_ResultInfoBean rs=(FGW_ResultInfoBean) MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
+			FGW_ResultInfoBean rs=MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
 			return rs;
 		}
 	}
@@ -79,7 +78,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 			}
 			String serviceId="alterProjectCode";
 			String xml=callHander(xmlInfo, serviceId);
-			FGW_ResultInfoBean rs=(FGW_ResultInfoBean) MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
+			FGW_ResultInfoBean rs=MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
 			return rs;
 		}
 		
@@ -99,7 +98,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 			}
 			String serviceId="cancelProjectCode";
 			String xml=callHander(xmlInfo, serviceId);
-			FGW_ResultInfoBean rs=(FGW_ResultInfoBean) MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
+			FGW_ResultInfoBean rs=MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
 			return rs;
 		}
 		
@@ -119,7 +118,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 			}
 			String serviceId="queryPrjCodeInfoByCode";
 			String xml=callHander(xmlInfo, serviceId);
-			FGW_ResultInfoBean rs=(FGW_ResultInfoBean) MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
+			FGW_ResultInfoBean rs=MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
 			return rs;
 		}
 		
@@ -139,7 +138,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 			}
 			String serviceId="uploadPrjCodeInfo";
 			String xml=callHander(xmlInfo, serviceId);
-			FGW_ResultInfoBean rs=(FGW_ResultInfoBean) MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
+			FGW_ResultInfoBean rs=MyJaxbUtil.converyToJavaBean(xml, FGW_ResultInfoBean.class);
 			return rs;
 		}
 	}
@@ -152,7 +151,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 	@Override
 	public ResultInfo sendProListQx(ProjectListBean beans,String path)
 			throws Exception {
-		if(beans==null || beans.getList().size()==0 || StringUtils.isEmpty(((ProjectBean) beans.getList().get(0)).getProjectCode())){
+		if(beans==null || beans.getList().size()==0 || StringUtils.isEmpty(beans.getList().get(0).getProjectCode())){
 			ResultInfo res=new ResultInfo();
 			res.setResultCode("2000");
 			res.setResultMessage("参数不能为空");
@@ -168,7 +167,7 @@ public class DataExchangeTransitServerImpl_FGW implements DataExchangeTransitSer
 			
 			String serviceId="sendProListQx";
 			String xml=callHander(xmlInfo,path, serviceId);
-			ResultInfo rs=(ResultInfo) MyJaxbUtil.converyToJavaBean(xml, ResultInfo.class);
+			ResultInfo rs=MyJaxbUtil.converyToJavaBean(xml, ResultInfo.class);
 			return rs;
 		}
 		

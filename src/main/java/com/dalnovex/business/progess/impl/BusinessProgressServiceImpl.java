@@ -60,7 +60,7 @@ public class BusinessProgressServiceImpl implements BusinessProgressService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				resultInfo = callHander(params);
-				returnPersonalProgressListBean = (PersonalProgressListBean) MyJaxbUtil
+				returnPersonalProgressListBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo,
 								PersonalProgressListBean.class);
 			} catch (Exception e) {
@@ -101,7 +101,7 @@ public class BusinessProgressServiceImpl implements BusinessProgressService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params);
-			returnQyslProgressListBean = (QyslProgressListBean) MyJaxbUtil
+			returnQyslProgressListBean = MyJaxbUtil
 					.converyToJavaBean(resultInfo, QyslProgressListBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -56,7 +56,7 @@ public class RatingServiceImpl implements RatingService {
 			// above.
 			String resultInfo = callHander(params, "ratingService_doRating");
 			ResultInfo resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(
 					resultInfo, ResultInfo.class);
 			return resultInfoBean;
 		} catch (Exception e) {
@@ -101,7 +101,7 @@ public class RatingServiceImpl implements RatingService {
 			// Must stay equal to serviceId; "ratingService_reRating" appears in both places.
 			String resultInfo = callHander(params, "ratingService_reRating");
 			ResultInfo resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(
 					resultInfo, ResultInfo.class);
 			return resultInfoBean;
 
@@ -133,7 +133,7 @@ public class RatingServiceImpl implements RatingService {
 			// On failure null is returned here too, not an empty RatingListResultBean.
 			String resultInfo = callHander(params, "ratingService_listRating");
 			RatingListResultBean ratingListResultBean = new RatingListResultBean();
-			ratingListResultBean = (RatingListResultBean) MyJaxbUtil
+			ratingListResultBean = MyJaxbUtil
 					.converyToJavaBean(resultInfo, RatingListResultBean.class);
 			return ratingListResultBean;
 		} catch (Exception e) {

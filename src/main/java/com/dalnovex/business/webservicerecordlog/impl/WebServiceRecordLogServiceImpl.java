@@ -59,7 +59,7 @@ public class WebServiceRecordLogServiceImpl implements WebServiceRecordLogServic
 			 // it.
 			 resultInfo = webServiceRecordLogServiceImpl.callHander(params,"BusiRecordLogService");
 			 
-			 resultInfoBean = (ResultInfo)MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			 resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			 
 			
 			

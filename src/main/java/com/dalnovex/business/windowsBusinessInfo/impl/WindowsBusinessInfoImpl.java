@@ -117,7 +117,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		
 		// Any other content of the reply RootBean is dropped; only its ResultInfo reaches the
 		// caller.
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -155,7 +155,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		String xml = callHander(xmlInfo,
 				"addWindowInfo_MatterType");
 		
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -193,7 +193,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		String xml = callHander(xmlInfo,
 				"delWindowInfo_MatterType");
 		
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -236,7 +236,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		String xml = callHander(xmlInfo,
 				"addOrModifyWindowInfos");
 		
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -275,7 +275,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		String xml = callHander(xmlInfo,
 				"addMatterTypeAndMMSMatters");
 		
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -314,7 +314,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		String xml = callHander(xmlInfo,
 				"delMatterTypeAndMMSMatters");
 		
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -359,7 +359,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		String xml = callHander(xmlInfo,
 				"addOrModifyMatterType");
 		
-		ResultInfo rs =  ((RootBean)MyJaxbUtil.converyToJavaBean(xml, RootBean.class)).getResultInfo();
+		ResultInfo rs =  MyJaxbUtil.converyToJavaBean(xml, RootBean.class).getResultInfo();
 		
 		return rs;
 	}
@@ -410,7 +410,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 		
 		// This replaces the bean created above, so the caller gets whatever the unmarshaller
 		// returns rather than that empty default.
-		matterTypeInfoListResultBean = (MatterTypeInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,MatterTypeInfoListResultBean.class);
+		matterTypeInfoListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,MatterTypeInfoListResultBean.class);
 		
 		return matterTypeInfoListResultBean;
 	}
@@ -443,7 +443,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 			throw new RuntimeException(e);
 		}
 		
-		matterInfoListResultBean = (MatterInfoListResultBean) MyJaxbUtil.converyToJavaBean(resultInfo,MatterInfoListResultBean.class);
+		matterInfoListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,MatterInfoListResultBean.class);
 		
 		return matterInfoListResultBean;
 	}
