@@ -78,9 +78,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			// This is replaced on the next line. If parsing throws, this bean is what gets
-			// returned, with code "5000".
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -115,7 +112,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -149,7 +145,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -183,7 +178,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -217,7 +211,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -268,7 +261,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -303,7 +295,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -338,7 +329,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -373,7 +363,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
@@ -406,7 +395,6 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {

@@ -55,8 +55,7 @@ public class RatingServiceImpl implements RatingService {
 			// The service name is passed separately here and has to match the "serviceId" put
 			// above.
 			String resultInfo = callHander(params, "ratingService_doRating");
-			ResultInfo resultInfoBean = new ResultInfo();
-			resultInfoBean = MyJaxbUtil.converyToJavaBean(
+			ResultInfo resultInfoBean = MyJaxbUtil.converyToJavaBean(
 					resultInfo, ResultInfo.class);
 			return resultInfoBean;
 		} catch (Exception e) {
@@ -100,8 +99,7 @@ public class RatingServiceImpl implements RatingService {
 		try {
 			// Must stay equal to serviceId; "ratingService_reRating" appears in both places.
 			String resultInfo = callHander(params, "ratingService_reRating");
-			ResultInfo resultInfoBean = new ResultInfo();
-			resultInfoBean = MyJaxbUtil.converyToJavaBean(
+			ResultInfo resultInfoBean = MyJaxbUtil.converyToJavaBean(
 					resultInfo, ResultInfo.class);
 			return resultInfoBean;
 
@@ -132,8 +130,7 @@ public class RatingServiceImpl implements RatingService {
 		try {
 			// On failure null is returned here too, not an empty RatingListResultBean.
 			String resultInfo = callHander(params, "ratingService_listRating");
-			RatingListResultBean ratingListResultBean = new RatingListResultBean();
-			ratingListResultBean = MyJaxbUtil
+			RatingListResultBean ratingListResultBean = MyJaxbUtil
 					.converyToJavaBean(resultInfo, RatingListResultBean.class);
 			return ratingListResultBean;
 		} catch (Exception e) {

@@ -383,8 +383,6 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 
 	@Override
 	public MatterTypeInfoListResultBean getMatterTypeInfo(SearchMatterTypeInfoParamBean searchMatterTypeInfoParamBean) {
-		MatterTypeInfoListResultBean matterTypeInfoListResultBean = new MatterTypeInfoListResultBean();
-		
 		String serviceId = "getMatterTypeInfo";
 		
 		String resultInfo = "";
@@ -408,9 +406,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 			throw new RuntimeException(e);
 		}
 		
-		// This replaces the bean created above, so the caller gets whatever the unmarshaller
-		// returns rather than that empty default.
-		matterTypeInfoListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,MatterTypeInfoListResultBean.class);
+		MatterTypeInfoListResultBean matterTypeInfoListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,MatterTypeInfoListResultBean.class);
 		
 		return matterTypeInfoListResultBean;
 	}
@@ -421,7 +417,6 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 	@Override
 	public MatterInfoListResultBean getMatterInfoByTypeNo(String matterTypeNo) {
 		
-		MatterInfoListResultBean matterInfoListResultBean = new MatterInfoListResultBean();
 		String serviceId = "getMatterInfoByTypeId";
 		
 		String resultInfo = "";
@@ -443,7 +438,7 @@ public class WindowsBusinessInfoImpl  implements WindowsBusinessInfo{
 			throw new RuntimeException(e);
 		}
 		
-		matterInfoListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,MatterInfoListResultBean.class);
+		MatterInfoListResultBean matterInfoListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,MatterInfoListResultBean.class);
 		
 		return matterInfoListResultBean;
 	}
