@@ -33,17 +33,17 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 	 * Shared instance handed out by getSysConfigServiceImpl. The implicit constructor is public,
 	 * so other instances can still be made.
 	 */
-	private static KnowledgeBaseServiceImpl sysConfigServiceImpl;
+	private static KnowledgeBaseServiceImpl knowledgeBaseServiceImpl;
 	
 
 	/**
 	 * Creates the instance on the first call and returns the same one afterwards.
 	 */
 	public static KnowledgeBaseServiceImpl getSysConfigServiceImpl() {
-		if(sysConfigServiceImpl == null){
-			sysConfigServiceImpl = new KnowledgeBaseServiceImpl();
+		if(knowledgeBaseServiceImpl == null){
+			knowledgeBaseServiceImpl = new KnowledgeBaseServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return knowledgeBaseServiceImpl;
 	}
 	
 	/** A null value is sent as the text null; "a]]>b" becomes "a]]]]><![CDATA[>b", which reads back as "a]]>b". */
@@ -78,10 +78,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			// This is replaced on the next line. If parsing throws, this bean is what gets
-			// returned, with code "5000".
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			// Exceptions are printed, and the caller sees code "5000" instead of a reply.
@@ -115,8 +112,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,8 +145,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -183,8 +178,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -217,8 +211,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -268,8 +261,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -303,8 +295,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -338,8 +329,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -373,8 +363,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -406,8 +395,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			resultInfoBean = new ResultInfo();
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -438,7 +426,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (CorrectionResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, CorrectionResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, CorrectionResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -463,7 +451,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (KnowledgeContentResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -488,7 +476,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (KnowledgeContentResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeContentResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -512,7 +500,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (CollectionResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, CollectionResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, CollectionResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -537,7 +525,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultBean = (AttentionResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, AttentionResultBean.class);
+			resultBean = MyJaxbUtil.converyToJavaBean(resultInfo, AttentionResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -564,7 +552,7 @@ public class KnowledgeBaseServiceImpl implements KnowledgeBaseService{
 			
 			resultInfo = this.callHander(params, importToken);
 			
-			resultInfoBean = (ResultInfo) MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
+			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resultInfoBean.setResultCode("5000");

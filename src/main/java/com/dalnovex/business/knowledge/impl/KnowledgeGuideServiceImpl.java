@@ -19,14 +19,14 @@ public class KnowledgeGuideServiceImpl implements KnowledgeGuideService{
 	/**
 	 * Shared instance, created by the getter below on first use.
 	 */
-	private static KnowledgeGuideServiceImpl sysConfigServiceImpl;
+	private static KnowledgeGuideServiceImpl knowledgeGuideServiceImpl;
 	
 
 	public static KnowledgeGuideServiceImpl getSysConfigServiceImpl() {
-		if(sysConfigServiceImpl == null){
-			sysConfigServiceImpl = new KnowledgeGuideServiceImpl();
+		if(knowledgeGuideServiceImpl == null){
+			knowledgeGuideServiceImpl = new KnowledgeGuideServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return knowledgeGuideServiceImpl;
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class KnowledgeGuideServiceImpl implements KnowledgeGuideService{
 			
 			resultInfo = this.callHander(params, serviceId);
 			
-			knowledgeGuideResultBean = (KnowledgeGuideResultBean) MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeGuideResultBean.class);
+			knowledgeGuideResultBean = MyJaxbUtil.converyToJavaBean(resultInfo, KnowledgeGuideResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,13 +17,13 @@ import java.util.Map;
  */
 public class BusinessProgressServiceImpl implements BusinessProgressService {
 
-	private static BusinessProgressServiceImpl sysConfigServiceImpl = null;
+	private static BusinessProgressServiceImpl businessProgressServiceImpl = null;
 
 	public static BusinessProgressServiceImpl getSysConfigServiceImpl() {
-		if (sysConfigServiceImpl == null) {
-			sysConfigServiceImpl = new BusinessProgressServiceImpl();
+		if (businessProgressServiceImpl == null) {
+			businessProgressServiceImpl = new BusinessProgressServiceImpl();
 		}
-		return sysConfigServiceImpl;
+		return businessProgressServiceImpl;
 	}
 
 	private String callHander(Map<String, Object> params) throws Exception {
@@ -60,7 +60,7 @@ public class BusinessProgressServiceImpl implements BusinessProgressService {
 				params.put("data", data.toString());
 				params.put("serviceId", serviceId);
 				resultInfo = callHander(params);
-				returnPersonalProgressListBean = (PersonalProgressListBean) MyJaxbUtil
+				returnPersonalProgressListBean = MyJaxbUtil
 						.converyToJavaBean(resultInfo,
 								PersonalProgressListBean.class);
 			} catch (Exception e) {
@@ -101,7 +101,7 @@ public class BusinessProgressServiceImpl implements BusinessProgressService {
 			params.put("data", data.toString());
 			params.put("serviceId", serviceId);
 			resultInfo = callHander(params);
-			returnQyslProgressListBean = (QyslProgressListBean) MyJaxbUtil
+			returnQyslProgressListBean = MyJaxbUtil
 					.converyToJavaBean(resultInfo, QyslProgressListBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
