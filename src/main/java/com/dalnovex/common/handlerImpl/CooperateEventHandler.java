@@ -104,7 +104,7 @@ public class CooperateEventHandler extends AbstractHandler {
 				s.close();
 			}
 		}
-		return receiveStr.toString();
+		return receiveStr;
 	}
 
 	private static String escapeXml(String value) {

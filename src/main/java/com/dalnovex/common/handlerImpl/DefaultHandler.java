@@ -121,7 +121,7 @@ public class DefaultHandler extends AbstractHandler {
 				s.close();
 			}
 		}
-		return receiveStr.toString();
+		return receiveStr;
 	}
 
 	private static String escapeXml(String value) {
