@@ -6,11 +6,9 @@ import java.sql.DriverManager;
 public class DBUtil {
 
 	public static Connection getConnection() throws Exception {
-		Connection con;
 		try {
 			Class.forName(ServiceUtil.driver).newInstance();
-			con = DriverManager.getConnection(ServiceUtil.dataBaseUrl,ServiceUtil.dataBaseUser ,ServiceUtil.dataBasePW);
-			return con;
+			return DriverManager.getConnection(ServiceUtil.dataBaseUrl,ServiceUtil.dataBaseUser ,ServiceUtil.dataBasePW);
 		} catch (Exception e) {
 			throw e;
 		}

@@ -50,8 +50,7 @@ public class DefaultHandler extends AbstractHandler {
 			data = "<data name=\"userId\"><field type=\"string\" length=\"1000\" scale=\"0\">"
 					+ "1" + "</field></data>";
 		}
-		String str = data + "<data name=\"serviceId\"><field type=\"string\" length=\"1000\" scale=\"0\">"+ escapeXml(serviceId) + "</field></data>";
-		return str;
+		return data + "<data name=\"serviceId\"><field type=\"string\" length=\"1000\" scale=\"0\">"+ escapeXml(serviceId) + "</field></data>";
 	}
 
 	/**
