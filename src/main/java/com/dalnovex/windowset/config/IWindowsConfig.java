@@ -40,8 +40,8 @@ public interface IWindowsConfig {
 	 * 查询所有窗口
 	 */
 	public abstract List<WindowsBaseInfoBean> queryAllWindows(String hallId,
-			String winNo, String winName, String flag, String winDept,
-			String winCheack, String winClass, String winGulter);
+			String deptNo, String theFloor, String windowsNoFirst, String windowsNoLast,
+			String windowsType, String windowsStatus, String hallNo);
 
 	/**
 	 * 获取窗口类别列表
