@@ -69,8 +69,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	public String testStart(){
 		
 		try{
-			PlatformWorkFlowServerImpl server = getPlatformWorkFlowServerInstance();
-			List<NextTaskInfo> nextList = server.getFristEventTasksNo("01", "04",null,"05");
+			PlatformWorkFlowServerImpl platformWorkFlowServer = getPlatformWorkFlowServerInstance();
+			List<NextTaskInfo> nextList = platformWorkFlowServer.getFristEventTasksNo("01", "04",null,"05");
 			Map<String, Object> map = new HashMap<String, Object>();
 			Map<String,String> varmap = new HashMap<String,String>();
 			Document document = DocumentHelper.createDocument();
@@ -85,7 +85,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				varmap.put(nextTaskInfo.getNextTaskNo(), document.asXML());
 				nextUserMap.put(nextTaskInfo.getNextTaskNo(), "ROOT,2578689b-f42d-4761-8f18-fbb915ed924f");
 			}
-			String pid = server.startCooperateEventProcess("01", "02", "", varmap, "",new HashMap<String,String>(),"05");
+			String pid = platformWorkFlowServer.startCooperateEventProcess("01", "02", "", varmap, "",new HashMap<String,String>(),"05");
 			System.out.println("pid->"+pid);
 			return pid;
 		}catch(Exception e){
