@@ -1424,13 +1424,13 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			}
 		}
 		
-		SimpleDateFormat sb = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		
 		
 		String isException = "0";
-		String responseParam = sb.format(startDate.toDate());
+		String responseParam = dateFormat.format(startDate.toDate());
 		String consumeTime = "0";
-		String requestParams = "日期："+sb.format(start)+";星期："+givenWorkdays;	
+		String requestParams = "日期："+dateFormat.format(start)+";星期："+givenWorkdays;	
 		BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 		bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "ToWorkDate", requestParams, responseParam,
 				consumeTime, isException));
@@ -1486,13 +1486,13 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			}
 		}
 		
-		SimpleDateFormat sb = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		
 		
 		String isException = "0";
 		String responseParam = String.valueOf(works);
 		String consumeTime = "0";
-		String requestParams = "开始日期："+sb.format(start)+";结束日期："+sb.format(end);	
+		String requestParams = "开始日期："+dateFormat.format(start)+";结束日期："+dateFormat.format(end);	
 		BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 		bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "getWorkDays", requestParams, responseParam,
 				consumeTime, isException));
