@@ -1906,8 +1906,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	@Override
 	public WorkFlowInstanceInfo getWorkFlowInstanceInfoByPid(String pid) {
 		InstanceInfo info = server.getInstanceInfoByID(pid);
-		WorkFlowInstanceInfo winfo = new WorkFlowInstanceInfo(info);
-		return winfo;
+		return new WorkFlowInstanceInfo(info);
 	}
 	
 }
