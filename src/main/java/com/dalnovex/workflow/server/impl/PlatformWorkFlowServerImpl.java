@@ -69,8 +69,8 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	public String testStart(){
 		
 		try{
-			PlatformWorkFlowServerImpl server = getPlatformWorkFlowServerInstance();
-			List<NextTaskInfo> nextList = server.getFristEventTasksNo("01", "04",null,"05");
+			PlatformWorkFlowServerImpl platformWorkFlowServer = getPlatformWorkFlowServerInstance();
+			List<NextTaskInfo> nextList = platformWorkFlowServer.getFristEventTasksNo("01", "04",null,"05");
 			Map<String, Object> map = new HashMap<String, Object>();
 			Map<String,String> varmap = new HashMap<String,String>();
 			Document document = DocumentHelper.createDocument();
@@ -85,7 +85,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 				varmap.put(nextTaskInfo.getNextTaskNo(), document.asXML());
 				nextUserMap.put(nextTaskInfo.getNextTaskNo(), "ROOT,2578689b-f42d-4761-8f18-fbb915ed924f");
 			}
-			String pid = server.startCooperateEventProcess("01", "02", "", varmap, "",new HashMap<String,String>(),"05");
+			String pid = platformWorkFlowServer.startCooperateEventProcess("01", "02", "", varmap, "",new HashMap<String,String>(),"05");
 			System.out.println("pid->"+pid);
 			return pid;
 		}catch(Exception e){
@@ -1424,13 +1424,13 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			}
 		}
 		
-		SimpleDateFormat sb = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		
 		
 		String isException = "0";
-		String responseParam = sb.format(startDate.toDate());
+		String responseParam = dateFormat.format(startDate.toDate());
 		String consumeTime = "0";
-		String requestParams = "日期："+sb.format(start)+";星期："+givenWorkdays;	
+		String requestParams = "日期："+dateFormat.format(start)+";星期："+givenWorkdays;	
 		BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 		bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "ToWorkDate", requestParams, responseParam,
 				consumeTime, isException));
@@ -1486,13 +1486,13 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 			}
 		}
 		
-		SimpleDateFormat sb = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		
 		
 		String isException = "0";
 		String responseParam = String.valueOf(works);
 		String consumeTime = "0";
-		String requestParams = "开始日期："+sb.format(start)+";结束日期："+sb.format(end);	
+		String requestParams = "开始日期："+dateFormat.format(start)+";结束日期："+dateFormat.format(end);	
 		BusiInterFaceLogServiceThread bs = new BusiInterFaceLogServiceThread();
 		bs.setParamsXML(setLogInfoParam(serviceInterFaceName, "getWorkDays", requestParams, responseParam,
 				consumeTime, isException));
@@ -1906,8 +1906,7 @@ public class PlatformWorkFlowServerImpl implements PlatformWorkFlowServer {
 	@Override
 	public WorkFlowInstanceInfo getWorkFlowInstanceInfoByPid(String pid) {
 		InstanceInfo info = server.getInstanceInfoByID(pid);
-		WorkFlowInstanceInfo winfo = new WorkFlowInstanceInfo(info);
-		return winfo;
+		return new WorkFlowInstanceInfo(info);
 	}
 	
 }
