@@ -99,7 +99,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "queryEventInfoForShow";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryEventInfoForShow");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -113,7 +113,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "queryEventInfo";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryEventInfo");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 
 	}
@@ -131,7 +131,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "queryEventMaterialListByEventCode";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryEventMaterialListByEventCode");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -145,7 +145,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "queryEventListByUserId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryEventListByUserId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -188,7 +188,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "queryEventListByType";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryEventListByType");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -201,7 +201,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getSubjectList";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getSubjectList");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 
 	}
@@ -218,7 +218,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getModuleListByCode";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getModuleListByCode");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -232,7 +232,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getServiceEventListByCode";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getServiceEventListByCode");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 
 	}
@@ -249,7 +249,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventListByEntrustDeptId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventListByEntrustDeptId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -267,7 +267,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventListByUserId_TypeId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventListByUserId_TypeId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -281,7 +281,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMattersByMatterType";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMattersByMatterType");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -297,7 +297,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventTypeListById";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventTypeListById");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -314,7 +314,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventListByTpId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventListByTpId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -331,7 +331,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventListBySomeId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventListBySomeId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -348,7 +348,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterPaperList";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterPaperList");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -365,7 +365,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterPaperByPaperNo";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterPaperByPaperNo");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -384,7 +384,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getDutyList";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getDutyList");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 
 	}
@@ -399,7 +399,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterLimit";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterLimit");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -416,7 +416,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getmatterBymId_eId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getmatterBymId_eId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -433,7 +433,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getItemListBySystemId_UserId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getItemListBySystemId_UserId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -451,7 +451,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventListByRoleId_EntrustDeptId_SysId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventListByRoleId_EntrustDeptId_SysId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -468,7 +468,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getOrgListBySysId_RoleId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getOrgListBySysId_RoleId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -483,7 +483,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterSituationListByEventNo";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterSituationListByEventNo");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -501,7 +501,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterSituationListByEventNo";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterSituationListByEventNo");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -519,7 +519,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEntrustDeptByEventIdAndModuleId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEntrustDeptByEventIdAndModuleId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -538,7 +538,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterByEventIdAndModuleIdAndItemId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterByEventIdAndModuleIdAndItemId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -556,7 +556,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getSituationPaperBySituationId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getSituationPaperBySituationId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 
@@ -566,7 +566,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEntrustDeptList";
 		Map<String, Object> params = new HashMap<String, Object>();
 		// This is the only operation sent without a "data" entry.
-		params.put("serviceId", "getEntrustDeptList");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -584,7 +584,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEntrustDeptByModuleNoOrModuleId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEntrustDeptByModuleNoOrModuleId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 			
@@ -602,7 +602,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getMatterBySubjectNoAndModuleNoAndEventNo";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getMatterBySubjectNoAndModuleNoAndEventNo");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -614,7 +614,7 @@ public class EventServiceImpl implements EventService{
 		String data="<data name=\"showType\"><field type=\"string\" length=\"100\" scale=\"0\">"+escapeXml(url_enable)+"</field></data>";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryMatterInfoAllList");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -638,7 +638,7 @@ public class EventServiceImpl implements EventService{
 		String data="<data name=\"data\"><field type=\"string\" length=\"100\" scale=\"0\">"+cdata(xmlInfo)+"</field></data>";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "andPaper");
+		params.put("serviceId", serviceId);
 		// Paper operations go to BusiEventServiceSubOneImpl, not to BusiEventServiceImpl.
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
 		// The reply must be XML that unmarshals to PaperBean. What happens with any other reply
@@ -663,7 +663,7 @@ public class EventServiceImpl implements EventService{
 		String data="<data name=\"data\"><field type=\"string\" length=\"100\" scale=\"0\">"+cdata(xmlInfo)+"</field></data>";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryPaper");
+		params.put("serviceId", serviceId);
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
 		PaperListBean rs = MyJaxbUtil.converyToJavaBean(xml, PaperListBean.class);
 		return rs;
@@ -690,7 +690,7 @@ public class EventServiceImpl implements EventService{
 		String data="<data name=\"data\"><field type=\"string\" length=\"100\" scale=\"0\">"+cdata(xmlInfo)+"</field></data>";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "modfiyMatterPaper");
+		params.put("serviceId", serviceId);
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
 		MatterPaperBean rs = MyJaxbUtil.converyToJavaBean(xml, MatterPaperBean.class);
 		return rs;
@@ -709,7 +709,7 @@ public class EventServiceImpl implements EventService{
 		String data="<data name=\"data\"><field type=\"string\" length=\"100\" scale=\"0\">"+cdata(xmlInfo)+"</field></data>";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "addMatterPaper");
+		params.put("serviceId", serviceId);
 		String xml =  callHander(params,"BusiEventServiceSubOneImpl");
 		MatterPaperBean rs = MyJaxbUtil.converyToJavaBean(xml, MatterPaperBean.class);
 		return rs;
@@ -776,7 +776,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getmatterBytId_eId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getmatterBytId_eId");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 	
@@ -792,7 +792,7 @@ public class EventServiceImpl implements EventService{
 		String serviceId = "getEventListByEntrustDeptIdForWECHAT";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data);
-		params.put("serviceId", "getEventListByEntrustDeptIdForWECHAT");
+		params.put("serviceId", serviceId);
 		return callHander(params,"BusiEventServiceImpl");
 	}
 }

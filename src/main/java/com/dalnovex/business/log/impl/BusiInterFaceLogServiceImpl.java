@@ -68,7 +68,7 @@ public class BusiInterFaceLogServiceImpl implements BusiInterFaceLogService {
             String serviceId = "addLog";
             Map<String, Object> params = new HashMap<>();
             params.put("data", data);
-            params.put("serviceId", "addLog");
+            params.put("serviceId", serviceId);
             return callHander(params);
         } else {
             // "2001" means null or empty input.

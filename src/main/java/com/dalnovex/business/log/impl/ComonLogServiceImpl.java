@@ -69,7 +69,7 @@ public class ComonLogServiceImpl implements ComonLogService {
             String serviceId = "addLogInfo";
             Map<String, Object> params = new HashMap<>();
             params.put("data", data);
-            params.put("serviceId", "addLogInfo");
+            params.put("serviceId", serviceId);
             return callHander(params);
         }
         // "2001" means null or empty input.

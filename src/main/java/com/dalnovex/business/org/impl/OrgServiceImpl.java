@@ -40,7 +40,7 @@ public class OrgServiceImpl implements OrgService{
 		
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("data", data);
-		params.put("serviceId", "getOrgInfobyOrgPId");
+		params.put("serviceId", serviceId);
 		
 		//调用统一入口
 		return callHander(params);

@@ -44,7 +44,7 @@ public class PeopleServiceImpl implements PeopleService {
 		
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryPopulation");
+		params.put("serviceId", serviceId);
 		
 		//调用统一入口
 		return callHander(params);
@@ -64,7 +64,7 @@ public class PeopleServiceImpl implements PeopleService {
 		
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryJD_SQ");
+		params.put("serviceId", serviceId);
 		
 		//调用统一入口
 		return callHander(params);

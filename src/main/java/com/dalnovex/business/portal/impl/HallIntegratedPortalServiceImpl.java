@@ -47,7 +47,7 @@ public class HallIntegratedPortalServiceImpl implements HallIntegratedPortalServ
 		String serviceId = "queryAgencyMatterByUserId"; 
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryAgencyMatterByUserId");
+		params.put("serviceId", serviceId);
 		
 		//调用统一入口
 		return callHander(params);
@@ -68,7 +68,7 @@ public class HallIntegratedPortalServiceImpl implements HallIntegratedPortalServ
 		
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryPastMatterByUserId");
+		params.put("serviceId", serviceId);
 		
 		//调用统一入口
 		return callHander(params);
@@ -89,7 +89,7 @@ public class HallIntegratedPortalServiceImpl implements HallIntegratedPortalServ
 		String serviceId = "queryEnrollmentMatterByUserId"; 
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("data", data);
-		params.put("serviceId", "queryEnrollmentMatterByUserId");
+		params.put("serviceId", serviceId);
 		
 		//调用统一入口
 		return callHander(params);

@@ -72,7 +72,7 @@ public class DataServiceImpl implements DataService {
 			String serviceId = "addProject";
 			Map<String, Object> params = new HashMap<String, Object>();
 	        params.put("data", data);
-	        params.put("serviceId", "addProject");
+	        params.put("serviceId", serviceId);
 			 return callHander(params);
 
 		}
@@ -94,7 +94,7 @@ public class DataServiceImpl implements DataService {
 			String serviceId = "addModule";
 			Map<String, Object> params = new HashMap<String, Object>();
 	        params.put("data", data);
-	        params.put("serviceId", "addModule");
+	        params.put("serviceId", serviceId);
 			 return callHander(params);
 		}
 	}
@@ -115,7 +115,7 @@ public class DataServiceImpl implements DataService {
 			String serviceId = "updateModule";
 			Map<String, Object> params = new HashMap<String, Object>();
 	        params.put("data", data);
-	        params.put("serviceId", "updateModule");
+	        params.put("serviceId", serviceId);
 			 return callHander(params);
 		}
 	}
@@ -136,7 +136,7 @@ public class DataServiceImpl implements DataService {
 			String serviceId = "updateMatterInfo";
 			Map<String, Object> params = new HashMap<String, Object>();
 	        params.put("data", data);
-	        params.put("serviceId", "updateMatterInfo");
+	        params.put("serviceId", serviceId);
 			 return callHander(params);
 		}
 	}

@@ -68,7 +68,7 @@ public class EventProcessServiceImpl implements EventProcessService {
         // 新建参数
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("data", datas);
-        params.put("serviceId", "excuteBusinessPermissionUpdate");
+        params.put("serviceId", serviceId);
         return callHander(params);
     }
 
@@ -84,7 +84,7 @@ public class EventProcessServiceImpl implements EventProcessService {
         // 新建参数
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("data", datas);
-        params.put("serviceId", "excuteBusinessPermissionComplete");
+        params.put("serviceId", serviceId);
         return callHander(params);
     }
     /**
@@ -98,7 +98,7 @@ public class EventProcessServiceImpl implements EventProcessService {
 		// 新建参数
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", datas);
-		params.put("serviceId", "excuteNetWorkBusinessPermissionUpdate");
+		params.put("serviceId", serviceId);
 		return callHander(params);
 	}
     /**
@@ -116,7 +116,7 @@ public class EventProcessServiceImpl implements EventProcessService {
 		// 新建参数
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", datas);
-		params.put("serviceId", "excuteNetWorkBusinessPermissionSave");
+		params.put("serviceId", serviceId);
 		return callHander(params);
 	}
     /**
@@ -131,7 +131,7 @@ public class EventProcessServiceImpl implements EventProcessService {
 		// 新建参数
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", datas);
-		params.put("serviceId", "queryNetBusinessInfo");
+		params.put("serviceId", serviceId);
 		return callHander(params);
 	}
 

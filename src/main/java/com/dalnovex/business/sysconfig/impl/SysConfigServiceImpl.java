@@ -40,7 +40,7 @@ public class SysConfigServiceImpl implements SysConfigService{
 		data.append("<data name=\"endTime\"><field><![CDATA["+dateEnd+"]]></field></data>");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data.toString());
-		params.put("serviceId", "sysConfig_countWorkTime");
+		params.put("serviceId", serviceId);
 		String resultInfo = callHander(params);
 		Document doc = DocumentHelper.parseText(resultInfo);		
 		return Double.valueOf(doc.getRootElement().element("data")
@@ -56,7 +56,7 @@ public class SysConfigServiceImpl implements SysConfigService{
 		data.append("<data name=\"hours\"><field><![CDATA["+count+"]]></field></data>");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("data", data.toString());
-		params.put("serviceId", "sysConfig_findWorkTimeEnd");
+		params.put("serviceId", serviceId);
 		String resultInfo = callHander(params);
 		Document doc = DocumentHelper.parseText(resultInfo);
 		try {

@@ -78,7 +78,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		String serviceId = "queryUserInfo";
 		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("data", data);
-		map.put("serviceId", "queryUserInfo");
+		map.put("serviceId", serviceId);
 		return callHander(map);
 	}
 	
@@ -94,7 +94,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		String serviceId = "editUserInfo";
 		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("data", data);
-		map.put("serviceId", "editUserInfo");
+		map.put("serviceId", serviceId);
 		return callHander(map);
 	}
 	
@@ -116,7 +116,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		String serviceId = "editUserPassword";
 		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("data", data);
-		map.put("serviceId", "editUserPassword");
+		map.put("serviceId", serviceId);
 		return callHander(map);
 	}
 
@@ -132,7 +132,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		String serviceId = "forgetUserPassword";
 		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("data", data);
-		map.put("serviceId", "forgetUserPassword");
+		map.put("serviceId", serviceId);
 		return callHander(map);
 	}
 	
@@ -192,7 +192,7 @@ public class ExternalUsersServiceImpl implements ExternalUsersService{
 		String serviceId = "registeredUsers";
 		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("data", data);
-		map.put("serviceId", "registeredUsers");
+		map.put("serviceId", serviceId);
 		return callHander(map);
 	}
 }
