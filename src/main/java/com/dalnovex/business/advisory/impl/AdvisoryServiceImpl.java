@@ -129,9 +129,8 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			params.put("serviceId", serviceId);
 			
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = new ResultInfo();
-			// If the call or unmarshalling throws, the method returns the fresh ResultInfo from
-			// the line above with code "5000".
+			// If the call or unmarshalling throws, the method returns the ResultInfo made at its
+			// start with code "5000".
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,7 +271,6 @@ public class AdvisoryServiceImpl implements AdvisoryService{
 			params.put("serviceId", serviceId);
 			
 			resultInfo = callHander(params, serviceId);
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class);
 			
 			

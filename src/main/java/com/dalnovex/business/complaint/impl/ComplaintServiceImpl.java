@@ -198,7 +198,6 @@ public class ComplaintServiceImpl implements ComplaintService {
 			resultInfo = this.callHander(params, serviceName);
 		
 		
-		resultInfoBean = new ResultInfo();
 		resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo,ResultInfo.class);
 		
 		} catch (Exception e1) {
@@ -225,7 +224,6 @@ public class ComplaintServiceImpl implements ComplaintService {
 				resultInfo = this.callHander(params, serviceName);
 			
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class); 
 		
 		} catch (Exception e) {
@@ -253,7 +251,6 @@ public class ComplaintServiceImpl implements ComplaintService {
 				resultInfo = this.callHander(params, serviceName);
 			
 			
-			resultInfoBean = new ResultInfo();
 			resultInfoBean = MyJaxbUtil.converyToJavaBean(resultInfo, ResultInfo.class); 
 		
 		} catch (Exception e) {
@@ -288,7 +285,6 @@ public class ComplaintServiceImpl implements ComplaintService {
 			params.put("serviceId", serviceId);
 		
 				resultInfo = this.callHander(params, serviceName);
-			complaintListResultBean=new ComplaintListResultBean();
 			complaintListResultBean = MyJaxbUtil.converyToJavaBean(resultInfo,ComplaintListResultBean.class);			
 		} catch (Exception e) {
 			e.printStackTrace();
