@@ -80,8 +80,8 @@ public interface KnowledgeBaseService {
 	public KnowledgeContentResultBean getContentsByCategoryId(String categoryId, String importToken);
 	
 	/**
-	 * percList is sent as plain text. The result is a ResultInfo, which is empty rather than null
-	 * on failure.
+	 * percList is sent as plain text. The result is a ResultInfo, which carries code 5000 rather
+	 * than being null on failure.
 	 */
 	public ResultInfo getCategorysTree(String percList, String importToken);
 }

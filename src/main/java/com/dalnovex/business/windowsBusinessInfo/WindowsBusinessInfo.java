@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * In WindowsBusinessInfoImpl, each write method answers a null or empty list with result code 2001
  * instead of an exception, but throws when any entry lacks a required id or name, and sends
- * nothing until every entry passes. The two queries print transport failures and still unmarshal
- * whatever reply text they hold.
+ * nothing until every entry passes. The two queries print transport failures and throw them with
+ * their cause.
  */
 public interface WindowsBusinessInfo {
 	
