@@ -5,7 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -74,10 +75,11 @@ public class UpLoadElectronicDataServiceTest {
 	@Test
 	public void downloadsThrowWhenTheServerCannotBeReached() throws Exception {
 		String plain = System.getProperty("downLoadURL"), exchange = System.getProperty("downLoadURL4Exchange");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			closed.close();
-			System.setProperty("downLoadURL", "http://127.0.0.1:" + closed.getLocalPort() + "/download");
-			System.setProperty("downLoadURL4Exchange", "http://127.0.0.1:" + closed.getLocalPort() + "/download4Exchange");
+		// bound but not listening: connections are refused, and no client is handed the port as its own
+		try (Socket notListening = new Socket()) {
+			notListening.bind(new InetSocketAddress("127.0.0.1", 0));
+			System.setProperty("downLoadURL", "http://127.0.0.1:" + notListening.getLocalPort() + "/download");
+			System.setProperty("downLoadURL4Exchange", "http://127.0.0.1:" + notListening.getLocalPort() + "/download4Exchange");
 			assertThrows(IOException.class, () -> service.downloadElectronicData("<fileInfo><fid>1</fid></fileInfo>"));
 			assertThrows(IOException.class, () -> service.downloadElectronicData4Exchange("<fileInfo><fid>1</fid></fileInfo>"));
 		} finally {

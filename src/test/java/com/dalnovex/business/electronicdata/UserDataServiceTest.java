@@ -5,7 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 import org.apache.commons.httpclient.HttpException;
 
@@ -41,11 +42,12 @@ public class UserDataServiceTest {
 	public void throwsWhenTheServiceAnswersAnErrorOrCannotBeReached() throws Exception {
 		String before = System.getProperty("serviceDataServiceURL");
 		String url = ServiceUtil.getServiceUtilInstance().getServiceDataServiceURL();
-		try (ServerSocket closed = new ServerSocket(0)) {
+		// bound but not listening: connections are refused, and no client is handed the port as its own
+		try (Socket notListening = new Socket()) {
+			notListening.bind(new InetSocketAddress("127.0.0.1", 0));
 			System.setProperty("serviceDataServiceURL", url.replace("/userData", "/none"));
 			assertEquals("404", assertThrows(HttpException.class, () -> service.data("<request/>")).getMessage());
-			closed.close();
-			System.setProperty("serviceDataServiceURL", "http://127.0.0.1:" + closed.getLocalPort() + "/userData");
+			System.setProperty("serviceDataServiceURL", "http://127.0.0.1:" + notListening.getLocalPort() + "/userData");
 			assertThrows(IOException.class, () -> service.data("<request/>"));
 		} finally {
 			UpLoadElectronicDataServiceTest.restore("serviceDataServiceURL", before);
