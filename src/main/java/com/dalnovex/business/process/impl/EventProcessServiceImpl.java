@@ -107,8 +107,7 @@ public class EventProcessServiceImpl implements EventProcessService {
     @Override
     public String excuteNetWorkBusinessPermissionSave(String xml) throws Exception {
     	// 获取微信后台url
-    	String url = "http://wechat.example:8888/wechat.action";
-    	url = ServiceUtil.getServiceUtilInstance().getWechat_bk_URL();
+    	String url = ServiceUtil.getServiceUtilInstance().getWechat_bk_URL();
 		// 构造 data 节点
 		String datas = "<data name=\"data\"><field type=\"string\" length=\"1000\" scale=\"0\"><![CDATA[" + cdataContent(xml) + "]]></field></data>"+
 		               "<data name=\"userId\"><field type=\"string\" length=\"1000\" scale=\"0\">" + escapeText(url) + "</field></data>";
